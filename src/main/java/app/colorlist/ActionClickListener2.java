@@ -1,0 +1,65 @@
+package app.colorlist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixtalin.note2voice.MainActivity;
+import com.ixtalin.note2voice.ManageTitleTextActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import checks.Preconditions;
+
+/**
+ * Kind 0 treats target as an Activity and opens the title editor. Any other kind treats target as
+ * an s_2 from the material datepicker package.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener2(int i3, Object obj) {
+        this.kind = i3;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        Bundle bundle;
+        switch (this.kind) {
+            case 0:
+                Activity ctx = (Activity) this.target;
+                Preconditions.checkNotNullParameter(ctx, "$act");
+                SharedPreferences prefs = androidx.preference.t_2.b(ctx.getBaseContext());
+                // The sound preference defaults to true, so the click sound plays until it is
+                // switched off.
+                if (prefs.getBoolean("pref_pref_sound2", true)) {
+                    MediaPlayer mp = MediaPlayer.create(ctx.getApplicationContext(), 2131886086);
+                    mp.start();
+                    mp.setOnCompletionListener(new PlaybackCompletionListener(4));
+                }
+                bundle = new Bundle();
+                bundle.putString("content_type", "Image button create");
+                bundle.putString("item_id", "Image button new title text ok");
+                bundle.putString("item_name", "Image button create new title text ok");
+                // Analytics must already be available from MainActivity. A null instance fails
+                // this check rather than skipping the event.
+                FirebaseAnalytics firebaseAnalytics = MainActivity.getAnalytics();
+                Preconditions.checkNotNull(firebaseAnalytics);
+                firebaseAnalytics.logEvent("select_item", bundle);
+                Intent intent = new Intent(ctx, ManageTitleTextActivity.class);
+                // The EditTitleText flag is false here, matching the "create new title text" event
+                // logged above.
+                intent.putExtra("com.IxtaLin.Note2Voice.EditTitleText", false);
+                ctx.startActivity(intent);
+                break;
+            default:
+                com.google.android.material.datepicker.s_2 dialog = (com.google.android.material.datepicker.s_2) this.target;
+                com.google.android.material.datepicker.s_2.e(dialog);
+                throw null;
+        }
+    }
+}

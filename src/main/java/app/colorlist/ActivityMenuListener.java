@@ -1,0 +1,22 @@
+package app.colorlist;
+
+import android.view.MenuItem;
+
+import com.ixtalin.note2voice.ColorDetailActivity;
+
+public final class ActivityMenuListener implements android.view.MenuItem.OnMenuItemClickListener { //Выпадающее меню.
+    public final ColorDetailActivity activity;
+    
+    /**
+     * Every menu click goes to handleStarMenu and is reported as handled.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+      ColorDetailActivity.handleStarMenu(activity, item);
+      return true;
+    }
+    
+    public ActivityMenuListener(ColorDetailActivity activity) {
+      this.activity = activity;
+    }
+  }

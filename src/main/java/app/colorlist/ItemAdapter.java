@@ -1,0 +1,187 @@
+package app.colorlist;
+
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.I_2;
+import androidx.recyclerview.widget.E_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.U_2;
+
+import com.ixtalin.note2voice.MainActivity;
+import com.ixtalin.note2voice.SearchResultsActivity;
+
+import checks.Preconditions;
+import strings.TextSanitizer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds note strings to NoteViewHolder rows. Each row's circle and star icons come from category
+ * lists held statically on MainActivity and SearchResultsActivity.
+ */
+public final class ItemAdapter extends E_2 {
+    private final int theme;
+    private final List items;
+    private final String fontSize;
+    final ColorListFragment fragment;
+
+    /**
+     * The theme attribute is resolved once here. Its resource id becomes every row's background in
+     * i. The context must be non-null.
+     */
+    public ItemAdapter(ColorListFragment colorListFragment, I_2 context, ArrayList list, String str) {
+        super();
+        this.fragment = colorListFragment;
+        TypedValue outValue = new TypedValue();
+        Preconditions.checkNotNull(context);
+        context.getTheme().resolveAttribute(2130969534, outValue, true);
+        this.theme = outValue.resourceId;
+        this.items = list;
+        this.fontSize = str;
+    }
+
+    /**
+     * The count is the size of the list given to the constructor, not the size of the category
+     * lists read in h.
+     */
+    @Override // androidx.recyclerview.widget.E_2
+    public final int b() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.E_2
+    public final void h(U_2 holder, int position) {
+        NoteViewHolder viewHolder = (NoteViewHolder) holder;
+        List list = this.items;
+        viewHolder.setTitle((String) list.get(position));
+        TextView titleView = viewHolder.getTitleView();
+        // the shown title is the part before the first field separator
+        String string = ((String) list.get(position)).substring(0, TextSanitizer.indexOf((CharSequence) list.get(position), "#`0`#", false, 6));
+        Preconditions.checkNotNullExpressionValue(string, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        titleView.setText(string);
+        ColorListFragment colorListFragment = this.fragment;
+        // The returned name is compared with fixed category names below to choose which static
+        // lists drive this row. Any other name keeps MainActivity.allItems.
+        String bindingCategoryCard = ColorListFragment.bindCategoryCard(colorListFragment, this.fontSize, viewHolder, position);
+        ArrayList titleOptionsPreferences = MainActivity.allItems;
+        try {
+            // In each category the circle icon is one resource when the flag at this holder's
+            // index equals "n", and the other resource otherwise. An empty flag list leaves the
+            // icon as last set, which on a recycled holder may belong to another item.
+            if (Preconditions.areEqual(bindingCategoryCard, "All")) {
+                int circleResource = 2131230894;
+                if (MainActivity.allFlags.size() > 0) {
+                    if (!Preconditions.areEqual(MainActivity.allFlags.get(viewHolder.c()), "n")) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+            }
+            if (Preconditions.areEqual(bindingCategoryCard, "Search")) {
+                titleOptionsPreferences = SearchResultsActivity.searchResults;
+                if (SearchResultsActivity.searchFlags.size() > 0) {
+                    boolean markedN = Preconditions.areEqual(SearchResultsActivity.searchFlags.get(viewHolder.c()), "n");
+                    int circleResource = 2131230894;
+                    if (!markedN) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+                // After the icon is chosen, all search flags are reset to "n". Later binds of
+                // search rows therefore read "n".
+                for (int i = 0; i < SearchResultsActivity.searchFlags.size(); i++) {
+                    SearchResultsActivity.searchFlags.set(i, "n");
+                }
+                for (int i = 0; i < SearchResultsActivity.searchResults.size(); i++) {
+                    Object element = SearchResultsActivity.searchResults.get(i);
+                    Preconditions.checkNotNullExpressionValue(element, "SearchResultsActivity.li\u2026lementsPreloadedSearch[i]");
+                    String item = ((String) element);
+                    if (MainActivity.allItems.indexOf(item) != -1) {
+                        SearchResultsActivity.searchFlags.set(i, "n");
+                    }
+                }
+            }
+            if (Preconditions.areEqual(bindingCategoryCard, "Bookmarks")) {
+                titleOptionsPreferences = MainActivity.bookmarkItems;
+                if (MainActivity.spareItems.size() > 0) {
+                    int circleResource = 2131230894;
+                    if (!Preconditions.areEqual(MainActivity.spareItems.get(viewHolder.c()), "n")) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+            }
+            if (Preconditions.areEqual(bindingCategoryCard, "Yellow")) {
+                titleOptionsPreferences = MainActivity.yellowItems;
+                if (MainActivity.yellowFlags.size() > 0) {
+                    int circleResource = 2131230894;
+                    if (!Preconditions.areEqual(MainActivity.yellowFlags.get(viewHolder.c()), "n")) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+            }
+            if (Preconditions.areEqual(bindingCategoryCard, "Red")) {
+                titleOptionsPreferences = MainActivity.redItems;
+                if (MainActivity.redFlags.size() > 0) {
+                    int circleResource = 2131230894;
+                    if (!Preconditions.areEqual(MainActivity.redFlags.get(viewHolder.c()), "n")) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+            }
+            if (Preconditions.areEqual(bindingCategoryCard, "Blue")) {
+                titleOptionsPreferences = MainActivity.blueItems;
+                if (MainActivity.blueFlags.size() > 0) {
+                    int circleResource = 2131230894;
+                    if (!Preconditions.areEqual(MainActivity.blueFlags.get(viewHolder.c()), "n")) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+            }
+            if (Preconditions.areEqual(bindingCategoryCard, "Green")) {
+                titleOptionsPreferences = MainActivity.greenItems;
+                if (MainActivity.greenFlags.size() > 0) {
+                    int circleResource = 2131230894;
+                    if (!Preconditions.areEqual(MainActivity.greenFlags.get(viewHolder.c()), "n")) {
+                        circleResource = 2131230895;
+                    }
+                    viewHolder.getCircleImage().setImageResource(circleResource);
+                }
+            }
+        } catch (IndexOutOfBoundsException ignored) {
+        }
+        // A flag list too short for the holder index is swallowed by the catch above, but this
+        // lookup sits outside it. The chosen list must hold an entry at that index or binding
+        // throws. Entries ending in "n" get one star icon and all others get the other.
+        Object entry = titleOptionsPreferences.get(viewHolder.c());
+        Preconditions.checkNotNullExpressionValue(entry, "list[holder.adapterPosition]");
+        (((String) entry).endsWith("n") ? viewHolder.getStarredImage() : viewHolder.getStarredImage())
+                .setImageResource(((String) entry).endsWith("n") ? 2131230925
+                        : 2131230924);
+        // Both listeners are recreated on every bind so they carry this row's list and category.
+        // ConsentClickListener kind 2 takes its default branch and opens the colour detail.
+        viewHolder.getStarredImage().setOnClickListener(
+                new ItemClickListener2(titleOptionsPreferences, viewHolder, bindingCategoryCard, colorListFragment));
+        viewHolder.getItemLayout()
+                .setOnClickListener(
+                        new ConsentClickListener(bindingCategoryCard, viewHolder, titleOptionsPreferences, 2));
+    }
+
+    @Override // androidx.recyclerview.widget.E_2
+    public final U_2 i(RecyclerView recyclerView,
+            int button) {
+        // The row is inflated without attaching it, because the RecyclerView attaches it itself.
+        // It then gets the theme background resolved in the constructor.
+        Preconditions.checkNotNullParameter(recyclerView, "parent");
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558469, recyclerView, false);
+        view.setBackgroundResource(this.theme);
+        return new NoteViewHolder(view);
+    }
+}

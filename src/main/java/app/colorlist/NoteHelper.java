@@ -1,0 +1,542 @@
+package app.colorlist;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteStatement;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixtalin.note2voice.ColorDetailActivity;
+import com.ixtalin.note2voice.MainActivity;
+import com.ixtalin.note2voice.SearchResultsActivity;
+import com.ixtalin.note2voice.TextsProvider;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Each note is one string "title#`0`#text#`1`#color#`2`#edition date#`3`#featured". Each list has
+ * a parallel circle list holding "y" or "n" at the same index.
+ */
+public final class NoteHelper {
+    
+    /**
+     * Only flag "circle" marks anything. The note at the holder's position is marked "y" in the
+     * shown list's circle list and, for colour lists, also in the main circle list.
+     */
+    public static final void applySelection(NoteViewHolder notesViewHolder, String fiListTitle, String flag) { //Колонка флагов для выбранного или не выбранного для удаления.
+      try {
+      if(Objects.equals(fiListTitle, "All")) {
+            if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedCircle.set(notesViewHolder.getAdapterPosition(), "y");
+        }
+            updateCircleFlags(notesViewHolder, fiListTitle, flag);
+            }
+
+            if(Objects.equals(fiListTitle, "Bookmarks")) {
+        // The bookmarks circle list may be empty, and set on an empty list would throw.
+        if(Objects.equals(flag, "circle") && MainActivity.listElementsPreloadedBookmarksCircle.size() > 0) {
+          MainActivity.listElementsPreloadedBookmarksCircle.set(notesViewHolder.getAdapterPosition(), "y");
+        }
+
+            updateCircleFlags(notesViewHolder, fiListTitle, flag);
+            }
+
+            if(Objects.equals(fiListTitle, "Yellow")) {
+            // If the note is absent from the main list, indexOf gives -1. set then throws, and the
+            // catch below ends the method with later lists unmarked.
+            int yellowIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedYellow.get(notesViewHolder.getAdapterPosition()));
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedYellowCircle.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.listElementsPreloadedCircle.set(yellowIndex, "y");
+        }
+            }
+            
+            if(Objects.equals(fiListTitle, "Red")) {
+            int redIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedRed.get(notesViewHolder.getAdapterPosition()));
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedRedCircle.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.listElementsPreloadedCircle.set(redIndex, "y");
+        }
+            }
+            
+            if(Objects.equals(fiListTitle, "Blue")) {
+            int blueIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedBlue.get(notesViewHolder.getAdapterPosition()));
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedBlueCircle.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.listElementsPreloadedCircle.set(blueIndex, "y");
+        }
+            }
+            
+            if(Objects.equals(fiListTitle, "Green")) {
+            int greenIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedGreen.get(notesViewHolder.getAdapterPosition()));
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedGreenCircle.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.listElementsPreloadedCircle.set(greenIndex, "y");
+        }
+            }
+            
+            if(Objects.equals(fiListTitle, "Search")) {
+        if(Objects.equals(flag, "circle")) {
+          SearchResultsActivity.listElementsSearchCircle.set(notesViewHolder.getAdapterPosition(), "y");
+        }
+
+            updateCircleFlags(notesViewHolder, fiListTitle, flag);
+            }
+      } catch(IndexOutOfBoundsException ignored) {}
+    }
+    
+    /**
+     * An unknown title updates every list. The list named by fiListTitle is never changed here.
+     */
+    public static void replaceTitleInLists(String fiListTitle, String oldValue, String newValue) { //Замена старого значения новым во всех списках, кроме текущего.
+      if(!Objects.equals(fiListTitle, "All")) {
+        replaceInList(MainActivity.listElementsPreloaded, oldValue, newValue);
+      }
+
+      if(!Objects.equals(fiListTitle, "Search")) {
+        replaceInList(SearchResultsActivity.listElementsSearch, oldValue, newValue);
+      }
+
+      if(!Objects.equals(fiListTitle, "Bookmarks")) {
+        replaceInList(MainActivity.listElementsPreloadedBookmarks, oldValue, newValue);
+      }
+
+      if(!Objects.equals(fiListTitle, "Yellow")) {
+        replaceInList(MainActivity.listElementsPreloadedYellow, oldValue, newValue);
+      }
+      if(!Objects.equals(fiListTitle, "Red")) {
+        replaceInList(MainActivity.listElementsPreloadedRed, oldValue, newValue);
+      }
+      if(!Objects.equals(fiListTitle, "Blue")) {
+        replaceInList(MainActivity.listElementsPreloadedBlue, oldValue, newValue);
+      }
+      if(!Objects.equals(fiListTitle, "Green")) {
+        replaceInList(MainActivity.listElementsPreloadedGreen, oldValue, newValue);
+      }
+    }
+    
+    /**
+     * Matching is by substring, so the first entry containing mdBitArrow is deleted from the
+     * provider and from both main lists. After that, the first match in the colour lists is
+     * removed. Circle lists must stay index-aligned with their note lists.
+     */
+    public static void deleteFromLists(AppCompatActivity passedActivity, ArrayList listElementsPreloadedMain, ArrayList listElementsPreloadedMainCircle, ArrayList listElementsPreloadedColor, ArrayList listElementsPreloadedColorCircle, String mdBitArrow) { //Удаление записи из основного и цветного списков и из базы данных.
+      for(int i = 0; i < listElementsPreloadedMain.size(); ++i) {
+        String element = (String)listElementsPreloadedMain.get(i);
+        if(element.contains(mdBitArrow)) {
+          int titleEnd = element.indexOf("#`0`#");
+          int textEnd = element.indexOf("#`1`#");
+          String editedTitle = element.substring(0, titleEnd);
+          // Adding 5 skips the five-character separator "#`0`#".
+          String editedText = element.substring(titleEnd + 5, textEnd);
+          String itemColor = element.substring(textEnd + 5, element.indexOf("#`2`#"));
+          Uri contentUri = Uri.parse("content://com.ixtalin.note2voice.provider.Texts/texts/");
+          // When several rows share title, text and colour, only the one with the largest _id is
+          // deleted, which matches the single list entry removed.
+          String whereClause = "_id = (SELECT Max(_id) FROM main_texts_db_v1 WHERE title= ? AND text= ? AND color= ?)";
+          String[] whereArgs = new String[]{editedTitle, editedText, itemColor};
+
+          passedActivity.getApplicationContext().getContentResolver().
+          delete(
+          contentUri,
+          whereClause, whereArgs
+          );
+          
+          // The loop breaks right after removing, so the shifted indexes are never visited.
+          listElementsPreloadedMain.remove(i);
+          listElementsPreloadedMainCircle.remove(i);
+          break;
+        }
+        
+      }
+
+      for(int i = 0; i < listElementsPreloadedColor.size(); ++i) {
+        String element = (String)listElementsPreloadedColor.get(i);
+        if(element.contains(mdBitArrow)) {          
+          listElementsPreloadedColor.remove(i);
+          listElementsPreloadedColorCircle.remove(i);
+          break;
+        }
+      }
+
+    }
+    
+    /**
+     * The search list is rebuilt from all notes. A note matches when the lowercased query appears
+     * in its lowercased title, or else in its text. Each match gets "n" in the circle list.
+     */
+    public static void filterSearchResults(String txtContent) { //Найти текст в выделенном заголовке, и записи.
+      SearchResultsActivity.listElementsSearch.clear();
+      SearchResultsActivity.setSearchQuery(txtContent);
+
+      for(int i = 0; i < MainActivity.listElementsPreloaded.size(); ++i) {
+        String rawTitle = (String)MainActivity.listElementsPreloaded.get(i);
+        String currentTitle = (String)MainActivity.listElementsPreloaded.get(i);
+        
+        int titleEnd = currentTitle.indexOf("#`1`#");
+        String editoryRawTitle = rawTitle.substring(0, titleEnd);
+        editoryRawTitle = editoryRawTitle.toLowerCase(Locale.ROOT);
+        String suggestedTitle = editoryRawTitle;
+        String theRawDate = currentTitle;
+        
+        int titleEnd2 = currentTitle.indexOf("#`0`#");
+        // titleEnd2 is the position of "#`0`#", so this is the title alone. For "Milk#`0`#buy
+        // two#`1`#..." it gives "milk".
+        String rawSearchTitle = editoryRawTitle.substring(0, titleEnd2);
+        String textFromSender = rawSearchTitle;
+        
+        rawSearchTitle = txtContent;
+        String editoryContent = rawSearchTitle.toLowerCase(Locale.ROOT);
+        if(textFromSender.contains(editoryContent)) {
+          SearchResultsActivity.listElementsSearch.add((String) MainActivity.listElementsPreloaded.get(i));
+          SearchResultsActivity.listElementsSearchCircle.add("n");
+        } else {
+          titleEnd = theRawDate.indexOf("#`0`#"); //Заголовок до номера 0.
+          titleEnd2 = theRawDate.indexOf("#`1`#"); //Текст до номера 1.
+          // This is the text between the two separators, "buy two" in the same example.
+          rawSearchTitle = suggestedTitle.substring(5 + titleEnd, titleEnd2);
+          String rawRawText = rawSearchTitle;
+          
+          rawSearchTitle = txtContent;
+          String loweredSearchText = rawSearchTitle.toLowerCase(Locale.ROOT);
+          if(rawRawText.contains(loweredSearchText)) {
+          SearchResultsActivity.listElementsSearch.add((String) MainActivity.listElementsPreloaded.get(i));
+          SearchResultsActivity.listElementsSearchCircle.add("n");
+          }
+        }
+      }
+
+    }
+    
+    /**
+     * Notes are loaded newest first (_id desc). A null colour loads every note, and otherwise only
+     * notes of that colour. Rows are appended and the list is not cleared. Backquotes become
+     * apostrophes, which reverses what saveText stores.
+     */
+    public static void loadTexts(AppCompatActivity passedActivity, ArrayList listElementsPreloaded, String color) { //Загрузка записей в список; при заданном цвете — только записей этого цвета.
+        Uri CONTENT_URI = Uri.parse("content://com.ixtalin.note2voice.provider.Texts/texts");
+        String[] selectionArgs = new String[]{color};
+        Cursor cursor;
+        if(color == null) {
+          String sortOrder = "_id desc"; //здесь по ид сортируется.
+          cursor = passedActivity.getContentResolver().query(CONTENT_URI, (String[])null, (String)null, (String[])null, sortOrder);
+        } else {
+          cursor = null;
+        }
+
+        if(color != null) {
+          String whereClause = "color=?";
+          String sortOrder = "_id desc";
+          cursor = passedActivity.getContentResolver().query(CONTENT_URI, (String[])null, whereClause, selectionArgs, sortOrder);
+        }
+
+        if(cursor.moveToFirst()) {
+          do {
+            int columnIndex = cursor.getColumnIndex("featured");
+            String featuredFlag = cursor.getString(columnIndex);
+
+            columnIndex = cursor.getColumnIndex("title");
+            String requestTitle = cursor.getString(columnIndex);
+            String texter = requestTitle.replace("`", "'");
+
+            columnIndex = cursor.getColumnIndex("text");
+            String colorTitleText = cursor.getString(columnIndex).replace("`", "'");
+            
+            columnIndex = cursor.getColumnIndex("color");
+            String userProfileName = cursor.getString(columnIndex);
+
+            columnIndex = cursor.getColumnIndex("edition_date");
+            String usernameText = cursor.getString(columnIndex);
+
+            // The separators here must match the ones parsed by deleteFromLists and
+            // filterSearchResults.
+            listElementsPreloaded.add(texter + "#`0`#" + colorTitleText + "#`1`#" + userProfileName + "#`2`#" + usernameText + "#`3`#" + featuredFlag);            
+          } while(cursor.moveToNext());
+          
+        }
+
+        cursor.close();
+    }
+    
+    /**
+     * The fragment reads its list from "categoryList" and its title from "title".
+     */
+    public static ColorListFragment newCategoryFragment(String titlesMergedText, ArrayList categoryList) {
+      Bundle args = new Bundle();
+      args.putStringArrayList("categoryList", categoryList);
+      args.putString("title", titlesMergedText);
+      ColorListFragment fragment = new ColorListFragment();
+      fragment.setArguments(args);
+      return fragment;
+    }
+    
+    /**
+     * getMarkerFile creates the file it returns, so the v0 marker is created and then deleted. The
+     * v1 marker is created only if that delete succeeds.
+     */
+    public static void migrateCheckMarkers(Context context) { //Замена файла-метки версии 0 на файл-метку версии 1.
+      String version = "/databases/checks_db_v";
+      File removeFile = getMarkerFile(context, version + "0_exists.txt");
+      if(removeFile.delete()) {
+        removeFile = getMarkerFile(context, version + "1_exists.txt"); // "checks_db_v1_exists.txt"
+      }
+    }
+    
+    /**
+     * The "y" mark spreads from the note selected in All, Bookmarks or Search to every list
+     * holding an equal string. For any other title, selected stays null, so only a list holding a
+     * null entry could match.
+     */
+    private static void updateCircleFlags(NoteViewHolder holder, String fiListTitle, String flag) {
+      String selected = null;
+      int removeIndex;
+
+      if(Objects.equals(fiListTitle, "All")) {
+        String territory = (String)MainActivity.listElementsPreloaded.get(holder.getAdapterPosition());
+        selected = territory;
+        
+        // The bookmarks circle list is updated only when it is non-empty.
+        if(MainActivity.listElementsPreloadedBookmarksCircle.size() > 0) {
+          if(Objects.equals(flag, "circle") && MainActivity.listElementsPreloadedBookmarks.contains(territory)) {
+            removeIndex = MainActivity.listElementsPreloadedBookmarks.indexOf(territory);
+            MainActivity.listElementsPreloadedBookmarksCircle.set(removeIndex, "y");
+          }
+        }
+      }
+
+      if(Objects.equals(fiListTitle, "Bookmarks")) {
+        selected = (String)MainActivity.listElementsPreloadedBookmarks.get(holder.getAdapterPosition());
+      }
+
+      if(Objects.equals(fiListTitle, "Search")) {
+        selected = (String)SearchResultsActivity.listElementsSearch.get(holder.getAdapterPosition());
+      }
+
+      if(MainActivity.listElementsPreloaded.contains(selected)) {
+        final int removeIndex1 = MainActivity.listElementsPreloaded.indexOf(selected);
+        if(Objects.equals(flag, "circle")) {
+            MainActivity.listElementsPreloadedCircle.set(removeIndex1, "y");
+        }
+      }
+
+      if(MainActivity.listElementsPreloadedYellow.contains(selected)) {
+        removeIndex = MainActivity.listElementsPreloadedYellow.indexOf(selected);
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedYellowCircle.set(removeIndex, "y");
+        }
+      }
+
+      if(MainActivity.listElementsPreloadedRed.contains(selected)) {
+        removeIndex = MainActivity.listElementsPreloadedRed.indexOf(selected);
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedRedCircle.set(removeIndex, "y");
+        }
+      }
+
+      if(MainActivity.listElementsPreloadedBlue.contains(selected)) {
+        removeIndex = MainActivity.listElementsPreloadedBlue.indexOf(selected);
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedBlueCircle.set(removeIndex, "y");
+        }
+      }
+
+      if(MainActivity.listElementsPreloadedGreen.contains(selected)) {
+        removeIndex = MainActivity.listElementsPreloadedGreen.indexOf(selected);
+        if(Objects.equals(flag, "circle")) {
+          MainActivity.listElementsPreloadedGreenCircle.set(removeIndex, "y");
+        }
+      }
+
+    }
+    
+    /**
+     * Every equal entry is replaced, not only the first.
+     */
+    private static void replaceInList(ArrayList list, String oldValue, String newValue) {
+      for(int i = 0; i < list.size(); ++i) {
+        if(Objects.equals(list.get(i), oldValue)) {
+          list.set(i, newValue);
+        }
+      }
+
+    }
+    
+    // Создаёт пустой файл по пути относительно каталога приложения и возвращает его.
+    private static File getMarkerFile(Context context, String relativePath) {
+      // The path is the parent of the files directory plus relativePath. Opening the stream
+      // truncates an existing file to empty. IO errors are ignored and the File is returned
+      // anyway.
+      File parentDir = context.getFilesDir().getParentFile();
+      String filePath = parentDir.getPath() + relativePath;
+      File file = new File(filePath);
+      try {
+        FileOutputStream stream = new FileOutputStream(file);
+        new BufferedOutputStream(stream).close();
+      } catch(IOException e) {
+      }
+      return file;
+    }
+    
+    /**
+     * A value ending in "n" becomes "y", and anything else becomes "n". Apostrophes are stored as
+     * backquotes. If no row matches, _id 0 and empty dates are bound.
+     */
+    public static void saveText(String featuredValue, String rawTitle, String rawText, String color) { //Переключение флага featured у записи с заданными заголовком, текстом и цветом.
+      SQLiteDatabase legacyDatabase = TextsProvider.getDatabase();
+      
+      String suffix = "n";
+      if(featuredValue.endsWith("n")) {
+        suffix = "y";
+      }
+      String valueTitle = rawTitle.replace("'", "`");
+      String valueText = rawText.replace("'", "`");
+      // Only the first matching row supplies the id and dates.
+      Cursor cursor = legacyDatabase.rawQuery("SELECT _id, creation_date, edition_date FROM main_texts_db_v1 WHERE title = ? AND text = ? AND color = ?", new String[]{valueTitle, valueText, color});
+      long recordId = 0L;
+      String creationDate = "";
+      String editionDate;
+      if(cursor.moveToFirst()) {
+        recordId = cursor.getLong(0);
+        creationDate = cursor.getString(1);
+        editionDate = cursor.getString(2);
+      } else {
+        editionDate = "";
+      }
+
+      cursor.close();
+      StringBuilder sqlBuilder = new StringBuilder();
+      String part = "INSERT OR REPLACE INTO ";
+      sqlBuilder.append(part);
+      part = "main_texts_db_v1";
+      sqlBuilder.append(part);
+      part = "(";
+      sqlBuilder.append(part);
+      part = "_id, ";
+      sqlBuilder.append(part);
+      part = "featured, ";
+      sqlBuilder.append(part);
+      part = "title, ";
+      sqlBuilder.append(part);
+      part = "text, ";
+      sqlBuilder.append(part);
+      part = "color, ";
+      sqlBuilder.append(part);
+      part = "creation_date, ";
+      sqlBuilder.append(part);
+      part = "edition_date";
+      sqlBuilder.append(part);
+      part = ") VALUES ";
+      sqlBuilder.append(part);
+      // The numbered parameters ?1 to ?7 follow the column order above and are bound by index
+      // below.
+      part = "(?1,?2,?3,?4,?5,?6,?7)";
+      sqlBuilder.append(part);
+      part = ";";
+      sqlBuilder.append(part);
+      String sql = sqlBuilder.toString();
+      
+      SQLiteDatabase database = legacyDatabase;
+      SQLiteStatement stmt = legacyDatabase.compileStatement(sql);
+      legacyDatabase.beginTransaction();
+      
+      try {
+        stmt.bindLong(1, recordId);
+        stmt.bindString(2, suffix);
+        stmt.bindString(3, valueTitle);
+        stmt.bindString(4, valueText);
+        stmt.bindString(5, color);
+        stmt.bindString(6, creationDate);
+        stmt.bindString(7, editionDate);
+        stmt.execute();
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        stmt.close();
+      } catch(SQLiteException ignored){}
+    }
+      /**
+       * Bit picks the source for the accessors below: 0 uses ColorDetailActivity, and any other
+       * value uses ColorListFragment.
+       */
+      public int Bit;
+    
+    public final String getCategory() {
+      switch(Bit) {
+        default:
+          return ColorListFragment.getElementTitle();
+        case 0:
+          return ColorDetailActivity.getColorText();
+      }
+    }
+    
+    public final String getColor() {
+      switch(Bit) {
+        default:
+          return ColorListFragment.getElementId();
+        case 0:
+          return ColorDetailActivity.getMainTitle();
+      }
+    }
+    
+    public final String getHint() {
+      switch(Bit) {
+        default:
+          return ColorListFragment.getElementExtra();
+        case 0:
+          return ColorDetailActivity.getDisplayText();
+      }
+    }
+    
+    public final String getTitle() {
+      switch(Bit) {
+        default:
+          return ColorListFragment.getElementDate();
+        case 0:
+          return ColorDetailActivity.getColorKey();
+      }
+    }
+    
+    public final void applyFilter(String filter) {
+      switch(Bit) {
+        default:
+          ColorListFragment.setElementDate(filter);
+          break;
+        case 0:
+          ColorDetailActivity.setColorKey(filter);
+          break;
+      }
+    }
+    
+    /**
+     * Any value of Bit is kept exactly as given.
+     */
+    public NoteHelper(int Bit) {
+      this.Bit = Bit;
+    }
+    
+    // Режимы 1..6 сохраняются, любой другой становится 0.
+    public NoteHelper(int Bit, int unused) {
+      switch(Bit) {
+        case 1:
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+          this.Bit = Bit;
+          break;
+        default:
+          this.Bit = 0;
+          break;
+      }
+    }
+  }

@@ -1,0 +1,313 @@
+package webkit.compat
+
+import reflection.KClass
+import ads.AdRequest
+import ads.AdSize
+import ads.client.ConfigFlags
+import concurrent.ThreadPools
+import listeners.ListenerSet
+import listeners.TypedListener
+import functions.Callback
+import messaging.MessageListener
+import messaging.WebMessagePayload
+import webkit.FeatureFlags
+import webkit.ProxyUtil
+import loading.LoadCallback
+import loading.LoadTask
+import loaders.ApiHolder
+import loaders.Loader
+import loaders.LoaderRegistry
+import loaders.WebkitFactory
+import ports.WebMessagePortImpl
+import boundary.ProxyFactory
+import androidx.lifecycle.Z_2
+import com.bumptech.glide.load.data.g_2
+import com.google.android.gms.internal.ads.H9
+import com.google.android.gms.internal.ads.ef
+import com.google.android.gms.internal.ads.ja
+import com.google.android.gms.internal.measurement.r0_2
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.webkit.WebView
+import java.lang.reflect.InvocationHandler
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+
+/**
+ * Holds a single delegate object; which members apply depends on how the instance was created.
+ */
+class WebMessageListenerAdapter(
+    private var mBoundaryInterface: Any?
+) : WebMessageListenerBoundaryInterface, ApiHolder, g_2 {
+
+    /**
+     * Creates the delegate selected by [i]: 2 a list, 6 an asynchronous main-thread handler,
+     * 7 a factory, anything else a map.
+     */
+    constructor(i: Int) : this(createDelegate(i))
+
+    constructor(handler: InvocationHandler) : this(
+        ProxyFactory.createInstance(
+            WebMessagePortBoundaryInterface::class.java,
+            handler
+        ) as WebMessagePortBoundaryInterface
+    )
+
+    /**
+     * Each method below casts the delegate to the type it expects, so calling one that does not
+     * match how this instance was built throws ClassCastException.
+     */
+    fun getBoundaryInterface(): Any? = mBoundaryInterface
+
+    fun applyBundle(bundle: Bundle?) {
+        (mBoundaryInterface as r0_2).y(bundle)
+    }
+
+    fun setActivityLabels(activity: Activity?, first: String?, second: String?) {
+        (mBoundaryInterface as r0_2).j(activity, first, second)
+    }
+
+    fun setValue(value: Any?, first: String?, second: String?) {
+        (mBoundaryInterface as r0_2).u(first, second, value, true)
+    }
+
+    override fun create(registry: LoaderRegistry): Loader {
+        // Needs the WebkitFactory delegate, which only the int constructor with 7 creates.
+        return WebMessagePortImpl(mBoundaryInterface as WebkitFactory)
+    }
+
+    override fun b() {}
+
+    /** Rewinds the held buffer to its start and returns it. */
+    override fun c(): Any {
+        (mBoundaryInterface as ByteBuffer as Buffer).position(0)
+        return mBoundaryInterface as ByteBuffer
+    }
+
+    fun addListener(type: KClass, callback: Callback) {
+        // Needs the list delegate (int constructor with 2). Listeners keep their insertion order.
+        @Suppress("UNCHECKED_CAST")
+        (mBoundaryInterface as MutableList<TypedListener>).add(TypedListener(type.toJavaClass(), callback))
+    }
+
+    fun beginName(name: String?) {
+        (mBoundaryInterface as r0_2).z(name)
+    }
+
+    fun build(): ListenerSet {
+        @Suppress("UNCHECKED_CAST")
+        val listeners = mBoundaryInterface as List<TypedListener>
+        // The array is a copy, so listeners added after build do not reach the returned set.
+        return ListenerSet(*listeners.toTypedArray())
+    }
+
+    fun removeCallbacks(runnable: Runnable) {
+        (mBoundaryInterface as Handler).removeCallbacks(runnable)
+    }
+
+    /**
+     * Both features are reported whichever delegate this instance holds.
+     */
+    override fun getSupportedFeatures(): Array<String> {
+        return arrayOf(
+            "WEB_MESSAGE_LISTENER",
+            "WEB_MESSAGE_ARRAY_BUFFER"
+        )
+    }
+
+    fun sendBundle(first: String?, second: String?, bundle: Bundle?) {
+        (mBoundaryInterface as r0_2).t(first, second, bundle)
+    }
+
+    fun endName(name: String?) {
+        (mBoundaryInterface as r0_2).D(name)
+    }
+
+    fun nextId(): Long {
+        return (mBoundaryInterface as r0_2).b()
+    }
+
+    fun getOrigin(): String? {
+        return (mBoundaryInterface as r0_2).F()
+    }
+
+    fun getInstanceName(): String? {
+        return (mBoundaryInterface as r0_2).J()
+    }
+
+    fun queryList(first: String?, second: String?): List<*>? {
+        return (mBoundaryInterface as r0_2).g(first, second)
+    }
+
+    fun getScreenName(): String? {
+        return (mBoundaryInterface as r0_2).K()
+    }
+
+    override fun onPostMessage(
+        view: WebView,
+        message: InvocationHandler,
+        sourceOrigin: Uri,
+        isMainFrame: Boolean,
+        replyProxy: InvocationHandler
+    ) {
+        // The raw handler is wrapped in a boundary proxy so its ports and payload can be read.
+        val messageBoundaryInterface: WebMessageBoundaryInterface =
+            ProxyFactory.createInstance(
+                WebMessageBoundaryInterface::class.java,
+                message
+            ) as WebMessageBoundaryInterface
+        val portAdapters: Array<InvocationHandler> = messageBoundaryInterface.getPorts()
+        // Each port handler becomes its own adapter through the InvocationHandler constructor.
+        val ports = Array(portAdapters.size) { i ->
+            WebMessageListenerAdapter(portAdapters[i])
+        }
+
+        var msg: WebMessagePayload? = null
+
+        // With payload support, type 0 is delivered as a string and type 1 as an array buffer. Any
+        // other type leaves msg null, so the message is dropped without reaching the listener.
+        if (FeatureFlags.payloadSupport.isSupported()) {
+            val messagePayloadBoundaryInterface =
+                ProxyFactory.createInstance(
+                    WebMessagePayloadBoundaryInterface::class.java,
+                    messageBoundaryInterface.getMessagePayload()
+                ) as WebMessagePayloadBoundaryInterface
+            val type = messagePayloadBoundaryInterface.getType()
+            if (type == 0) {
+                msg = WebMessagePayload(messagePayloadBoundaryInterface.getAsString(), ports)
+            } else if (type == 1) {
+                msg = WebMessagePayload(
+                    messagePayloadBoundaryInterface.getAsArrayBuffer(),
+                    ports
+                )
+            }
+        } else {
+            // Without payload support only string data is available.
+            msg = WebMessagePayload(messageBoundaryInterface.getData(), ports)
+        }
+
+        // The reply proxy is checked only when a message will be delivered. The listener gets the
+        // payload and ports but not the view, origin or frame flag.
+        if (msg != null) {
+            ProxyUtil.verify(replyProxy)
+            (mBoundaryInterface as MessageListener).onMessage(msg)
+        }
+    }
+
+    fun getScreenClass(): String? {
+        return (mBoundaryInterface as r0_2).L()
+    }
+
+    fun getAppName(): String? {
+        return (mBoundaryInterface as r0_2).M()
+    }
+
+    fun countFor(name: String?): Int {
+        return (mBoundaryInterface as r0_2).a(name)
+    }
+
+    fun readLabel(): String? {
+        return (mBoundaryInterface as Z_2).y()
+    }
+
+    fun queryMap(first: String?, second: String?, flag: Boolean): Map<*, *>? {
+        return (mBoundaryInterface as r0_2).h(first, second, flag)
+    }
+
+    fun postBundle(first: String?, second: String?, bundle: Bundle?) {
+        (mBoundaryInterface as r0_2).A(first, second, bundle)
+    }
+
+    fun runBundle(bundle: Bundle?) {
+        (mBoundaryInterface as r0_2).c(bundle, false)
+    }
+
+    fun runBundleForResult(bundle: Bundle?): Bundle? {
+        return (mBoundaryInterface as r0_2).c(bundle, true)
+    }
+
+    fun postDelayed(runnable: Runnable, delayMillis: Long) {
+        (mBoundaryInterface as Handler).postDelayed(runnable, delayMillis)
+    }
+
+    fun updateBundle(bundle: Bundle?) {
+        (mBoundaryInterface as r0_2).k(bundle)
+    }
+
+    companion object {
+        @JvmStatic
+        private fun createDelegate(i: Int): Any {
+            if (i != 2) {
+                if (i != 6) {
+                    return if (i != 7) HashMap<Any, Any>() else WebkitFactory(0)
+                }
+                val mainLooper = Looper.getMainLooper()
+                // API 28 exposes Handler.createAsync. Older releases reach the hidden
+                // three-argument constructor reflectively, passing true as its async flag.
+                return if (Build.VERSION.SDK_INT >= 28) {
+                    Handler.createAsync(mainLooper)
+                } else {
+                    try {
+                        val constructor = Handler::class.java.getDeclaredConstructor(
+                            Looper::class.java,
+                            Handler.Callback::class.java,
+                            Boolean::class.javaPrimitiveType
+                        )
+                        constructor.newInstance(mainLooper, null, true) as Handler
+                    } catch (e: java.lang.reflect.InvocationTargetException) {
+                        // The constructor's own failure is rethrown unchanged when unchecked and
+                        // wrapped when checked, so it is not mistaken for a missing constructor.
+                        val cause = e.cause
+                        if (cause is RuntimeException) {
+                            throw cause
+                        }
+                        if (cause is Error) {
+                            throw cause
+                        }
+                        throw RuntimeException(cause)
+                    } catch (e: ReflectiveOperationException) {
+                        // If the constructor is absent or inaccessible, this falls back to an
+                        // ordinary synchronous main-looper Handler with a warning instead of
+                        // failing.
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                        Handler(mainLooper)
+                    }
+                }
+            }
+            return ArrayList<Any>()
+        }
+
+        @JvmStatic
+        fun loadAd(context: Context, request: AdRequest?, callback: LoadCallback) {
+            // Always a banner, whatever the request asks for.
+            val adSize = AdSize.BANNER
+            H9.a(context)
+            // The background LoadTask is used only when both checks are true. A null request
+            // reaches the other path as null.
+            if ((ja.j.j() as Boolean) &&
+                (ConfigFlags.current().getValue(H9.xa) as Boolean)
+            ) {
+                ThreadPools.backgroundExecutor.execute(
+                    LoadTask(
+                        context,
+                        request,
+                        callback
+                    )
+                )
+            } else {
+                ef(context, adSize, request?.internalRequest(), null)
+                    .C(callback)
+            }
+        }
+    }
+}
