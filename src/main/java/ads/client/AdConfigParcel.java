@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-public final class AdConfigParcel extends safeparcel.BaseParcelable {
+public final class AdConfigParcel extends safeparcel.SafeParcelBase {
     public static final Parcelable.Creator CREATOR = new ParcelableCreator(6);
     public final String adUnitId;
     public final int adFormat;
@@ -47,13 +47,13 @@ public final class AdConfigParcel extends safeparcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int parcelableFlags) {
-        int header = parcelwriter.SafeParcelWriter.beginObjectHeader(dest);
-        parcelwriter.SafeParcelWriter.writeString(dest, 1, this.adUnitId);
-        parcelwriter.SafeParcelWriter.writeInt(dest, 2, this.adFormat);
-        parcelwriter.SafeParcelWriter.writeParcelable(dest, 3, this.adRequest, parcelableFlags);
+        int header = parcelcodec.ParcelCodec.beginHeader(dest);
+        parcelcodec.ParcelCodec.writeString(dest, 1, this.adUnitId);
+        parcelcodec.ParcelCodec.writeInt(dest, 2, this.adFormat);
+        parcelcodec.ParcelCodec.writeParcelable(dest, 3, this.adRequest, parcelableFlags);
         // Field ids 1 to 4 are the wire keys, so the reading side has to use the same ids.
         // Renumbering one breaks parcels already in flight.
-        parcelwriter.SafeParcelWriter.writeInt(dest, 4, this.flags);
-        parcelwriter.SafeParcelWriter.finishObjectHeader(dest, header);
+        parcelcodec.ParcelCodec.writeInt(dest, 4, this.flags);
+        parcelcodec.ParcelCodec.finishHeader(dest, header);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Carries one string under field id 15. Readers must look for 15, not 1.
  */
-public final class StringParcel extends safeparcel.BaseParcelable {
+public final class StringParcel extends safeparcel.SafeParcelBase {
     public static final Parcelable.Creator CREATOR = new ParcelableCreator(0);
     public final String value;
 
@@ -19,8 +19,8 @@ public final class StringParcel extends safeparcel.BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int parcelableFlags) {
-        int header = parcelwriter.SafeParcelWriter.beginObjectHeader(dest);
-        parcelwriter.SafeParcelWriter.writeString(dest, 15, this.value);
-        parcelwriter.SafeParcelWriter.finishObjectHeader(dest, header);
+        int header = parcelcodec.ParcelCodec.beginHeader(dest);
+        parcelcodec.ParcelCodec.writeString(dest, 15, this.value);
+        parcelcodec.ParcelCodec.finishHeader(dest, header);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * This type overrides neither equals nor hashCode, so instances compare by identity.
  */
-public final class VersionParcel extends safeparcel.BaseParcelable {
+public final class VersionParcel extends safeparcel.SafeParcelBase {
     public static final Parcelable.Creator CREATOR = new ParcelableCreator(7);
     public final int major;
     public final int minor;
@@ -22,9 +22,9 @@ public final class VersionParcel extends safeparcel.BaseParcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int parcelableFlags) {
-        int header = parcelwriter.SafeParcelWriter.beginObjectHeader(dest);
-        parcelwriter.SafeParcelWriter.writeInt(dest, 1, this.major);
-        parcelwriter.SafeParcelWriter.writeInt(dest, 2, this.minor);
-        parcelwriter.SafeParcelWriter.finishObjectHeader(dest, header);
+        int header = parcelcodec.ParcelCodec.beginHeader(dest);
+        parcelcodec.ParcelCodec.writeInt(dest, 1, this.major);
+        parcelcodec.ParcelCodec.writeInt(dest, 2, this.minor);
+        parcelcodec.ParcelCodec.finishHeader(dest, header);
     }
 }

@@ -19,13 +19,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
       switch(bit) {
         case 0:
-          ColorDetailActivity.startSpeech(activity, savedInstanceState, v);
+          ColorDetailActivity.onPlaySoundClicked(activity, savedInstanceState, v);
           break;
         case 1:
-          ColorDetailActivity.stopSpeech(activity, savedInstanceState);
+          ColorDetailActivity.onStopSoundClicked(activity, savedInstanceState);
           break;
         default:
-          ColorDetailActivity.restoreShareButtons(activity, savedInstanceState);
+          ColorDetailActivity.onRemixClicked(activity, savedInstanceState);
           break;
       }
     }

@@ -11,11 +11,11 @@ import com.ixtalin.note2voice.MainActivity;
 import com.ixtalin.note2voice.ManageTitleTextActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 treats target as an Activity and opens the title editor. Any other kind treats target as
- * an s_2 from the material datepicker package.
+ * a MaterialDatePicker, which the click dismisses.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -32,8 +32,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Activity ctx = (Activity) this.target;
-                Preconditions.checkNotNullParameter(ctx, "$act");
-                SharedPreferences prefs = androidx.preference.t_2.b(ctx.getBaseContext());
+                Intrinsics.checkNotNullParameter(ctx, "$act");
+                SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(ctx.getBaseContext());
                 // The sound preference defaults to true, so the click sound plays until it is
                 // switched off.
                 if (prefs.getBoolean("pref_pref_sound2", true)) {
@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Analytics must already be available from MainActivity. A null instance fails
                 // this check rather than skipping the event.
                 FirebaseAnalytics firebaseAnalytics = MainActivity.getAnalytics();
-                Preconditions.checkNotNull(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.logEvent("select_item", bundle);
                 Intent intent = new Intent(ctx, ManageTitleTextActivity.class);
                 // The EditTitleText flag is false here, matching the "create new title text" event
@@ -57,9 +57,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ctx.startActivity(intent);
                 break;
             default:
-                com.google.android.material.datepicker.s_2 dialog = (com.google.android.material.datepicker.s_2) this.target;
-                com.google.android.material.datepicker.s_2.e(dialog);
-                throw null;
+                com.google.android.material.datepicker.MaterialDatePicker dialog = (com.google.android.material.datepicker.MaterialDatePicker) this.target;
+                dialog.dismiss();
+                break;
         }
     }
 }

@@ -8,11 +8,11 @@ public final class ActivityMenuListener implements android.view.MenuItem.OnMenuI
     public final ColorDetailActivity activity;
     
     /**
-     * Every menu click goes to handleStarMenu and is reported as handled.
+     * Every menu click goes to onStarMenuItemClicked and is reported as handled.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-      ColorDetailActivity.handleStarMenu(activity, item);
+      ColorDetailActivity.onStarMenuItemClicked(activity, item);
       return true;
     }
     

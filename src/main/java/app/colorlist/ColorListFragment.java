@@ -50,7 +50,7 @@ public final class ColorListFragment extends Fragment {
 
     public static int selectedPosition;
 
-    public static final ColorListSupport Companion = new ColorListSupport(1, 0);
+    public static final NoteHelper Companion = new NoteHelper(1, 0);
 
     /**
      * Handles a tap on a card's color circle. It logs the tap, may play a sound, marks the card,
@@ -58,7 +58,7 @@ public final class ColorListFragment extends Fragment {
      * finalList must be the list backing the adapter, in the same order, because it is indexed by
      * the holder's adapter position.
      */
-    public static void openColorDetail(final String fiListTitle, final ColorViewHolder holder, final ArrayList<String> finalList, View v) {
+    public static void openColorDetail(final String fiListTitle, final NoteViewHolder holder, final ArrayList<String> finalList, View v) {
         final Context context = v.getContext();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         Intent intent = new Intent (context, ColorDetailActivity.class);
@@ -82,7 +82,7 @@ public final class ColorListFragment extends Fragment {
             });
         }
         holder.getCircleImage().setImageResource(R.drawable.ic_edit_circle_on);
-        ColorListSupport.applySelection(holder, fiListTitle, "circle");
+        NoteHelper.applySelection(holder, fiListTitle, "circle");
         intent.putExtra("color_name", holder.getTitle());
         intent.putExtra("com.IxtaLin.Note2Voice.fragmentTitle", fiListTitle);
         // The position goes out as a String extra. If the holder is not bound, the position is -1,
@@ -100,7 +100,7 @@ public final class ColorListFragment extends Fragment {
         elementId = null;
         elementTitle = null;
         elementDate = null;
-        ColorListSupport.applySelection(holder, fiListTitle, "edit");
+        NoteHelper.applySelection(holder, fiListTitle, "edit");
         String elementFull = finalList.get(holder.getAdapterPosition());
         // Each marker is 5 characters long, hence the +5 offsets. For "12#`0`#Milk#`1`#…", the id
         // is "12" and the title is "Milk".
@@ -189,7 +189,7 @@ public final class ColorListFragment extends Fragment {
      * lists and finalList, then saves the element's text. fiListTitle must be one of the fixed
      * keys returned by bindCategoryCard, not a localized title.
      */
-    public static void toggleStar (final ArrayList<String> finalList, final ColorViewHolder holder, final String fiListTitle, final ColorListFragment context) {
+    public static void toggleStar (final ArrayList<String> finalList, final NoteViewHolder holder, final String fiListTitle, final ColorListFragment context) {
         int idIndex; int titleIndex; String elementId; String elementTitle;
         // This reads the element before any list is changed, because replaceTitleInLists needs the
         // old value.
@@ -227,7 +227,7 @@ public final class ColorListFragment extends Fragment {
         assert analytics != null;
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
 
-        ColorListSupport.replaceTitleInLists(fiListTitle, fullElement, starredNewItem);
+        NoteHelper.replaceTitleInLists(fiListTitle, fullElement, starredNewItem);
 
         finalList.set(index, starredNewItem);
 
@@ -247,44 +247,44 @@ public final class ColorListFragment extends Fragment {
             // This drops the old one-character flag before the new one is appended.
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, colorCode);
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, colorCode);
         }
         if (fiListTitle.equals("Search")) {
             String newElement = SearchResultsActivity.searchResults.get(mListAdapterPosition);
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, colorCode);
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, colorCode);
         }
         if (fiListTitle.equals("Bookmarks")) {
             String newElement = MainActivity.bookmarkItems.get(mListAdapterPosition);
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, colorCode);
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, colorCode);
         }
         if (fiListTitle.equals("Yellow")) {
             String newElement = MainActivity.yellowItems.get(mListAdapterPosition);
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
             // The colored lists save a fixed color name instead of the parsed colorCode.
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, "yellow");
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, "yellow");
         }
         if (fiListTitle.equals("Red")) {
             String newElement = MainActivity.redItems.get(mListAdapterPosition);
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, "red");
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, "red");
         }
         if (fiListTitle.equals("Blue")) {
             String newElement = MainActivity.blueItems.get(mListAdapterPosition);
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, "blue");
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, "blue");
         }
         if (fiListTitle.equals("Green")) {
             String newElement = MainActivity.greenItems.get(mListAdapterPosition);
             String newElementClean = newElement.substring(0, newElement.length()-1);
             String newElementCleanStarred = newElementClean + starred;
-            ColorListSupport.saveText(newElementCleanStarred, elementId, elementTitle, "green");
+            NoteHelper.saveText(newElementCleanStarred, elementId, elementTitle, "green");
         }
     }
 
@@ -313,7 +313,7 @@ public final class ColorListFragment extends Fragment {
      * and the color image. It returns a fixed English key ("All", "Search", "Bookmarks", "Yellow",
      * "Red", "Blue", "Green") for later calls, or "" if no title matches.
      */
-    public static String bindCategoryCard(ColorListFragment context, String title, ColorViewHolder holder, int ini) {
+    public static String bindCategoryCard(ColorListFragment context, String title, NoteViewHolder holder, int ini) {
         String fiListTitle = "";
 
         Date DateClass = Calendar.getInstance().getTime();

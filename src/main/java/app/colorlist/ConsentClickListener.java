@@ -9,7 +9,7 @@ import com.ixtalin.note2voice.MainActivity;
 import com.ixtalin.note2voice.NoveltiesActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ public final class ConsentClickListener implements View.OnClickListener {
                 NoveltiesActivity activity = (NoveltiesActivity) this.target;
                 int i = NoveltiesActivity.initialDialogState;
 
-                Preconditions.checkNotNullParameter(analytics, "$mFirebaseAnalytics");
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(analytics, "$mFirebaseAnalytics");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Kind 0 enables collection and stores pref_pref_data as true before logging, so
                 // the event falls under the new setting. Kind 1 stores false and logs nothing.

@@ -5,7 +5,7 @@ import com.ixtalin.note2voice.MainActivity;
 
 import adloading.AdLoadCallback;
 import ads.LoadError;
-import adunit.LoadedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Load callback for an interstitial. Target 0 routes the result to ColorDetailActivity and any
@@ -34,10 +34,10 @@ public final class DispatchAction extends AdLoadCallback {
     public final void onLoaded(Object obj) {
         switch (this.target) {
             case 0:
-                ColorDetailActivity.setInterstitialAd((LoadedAd) obj);
+                ColorDetailActivity.setInterstitialAd((InterstitialAd) obj);
                 return;
             default:
-                MainActivity.setInterstitialAd((LoadedAd) obj);
+                MainActivity.setInterstitialAd((InterstitialAd) obj);
                 return;
         }
     }

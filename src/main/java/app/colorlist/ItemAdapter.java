@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.I_2;
-import androidx.recyclerview.widget.E_2;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.U_2;
 
 import com.ixtalin.note2voice.MainActivity;
+import com.ixtalin.note2voice.R;
 import com.ixtalin.note2voice.SearchResultsActivity;
 
-import checks.Preconditions;
-import strings.TextSanitizer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds note strings to NoteViewHolder rows. Each row's circle and star icons come from category
  * lists held statically on MainActivity and SearchResultsActivity.
  */
-public final class ItemAdapter extends E_2 {
+public final class ItemAdapter extends RecyclerView.Adapter {
     private final int theme;
     private final List items;
     private final String fontSize;
@@ -31,14 +31,14 @@ public final class ItemAdapter extends E_2 {
 
     /**
      * The theme attribute is resolved once here. Its resource id becomes every row's background in
-     * i. The context must be non-null.
+     * onCreateViewHolder. The context must be non-null.
      */
-    public ItemAdapter(ColorListFragment colorListFragment, I_2 context, ArrayList list, String str) {
+    public ItemAdapter(ColorListFragment colorListFragment, FragmentActivity context, ArrayList list, String str) {
         super();
         this.fragment = colorListFragment;
         TypedValue outValue = new TypedValue();
-        Preconditions.checkNotNull(context);
-        context.getTheme().resolveAttribute(2130969534, outValue, true);
+        Intrinsics.checkNotNull(context);
+        context.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
         this.theme = outValue.resourceId;
         this.items = list;
         this.fontSize = str;
@@ -46,22 +46,22 @@ public final class ItemAdapter extends E_2 {
 
     /**
      * The count is the size of the list given to the constructor, not the size of the category
-     * lists read in h.
+     * lists read in onBindViewHolder.
      */
-    @Override // androidx.recyclerview.widget.E_2
-    public final int b() {
+    @Override
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.E_2
-    public final void h(U_2 holder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteViewHolder viewHolder = (NoteViewHolder) holder;
         List list = this.items;
         viewHolder.setTitle((String) list.get(position));
         TextView titleView = viewHolder.getTitleView();
         // the shown title is the part before the first field separator
-        String string = ((String) list.get(position)).substring(0, TextSanitizer.indexOf((CharSequence) list.get(position), "#`0`#", false, 6));
-        Preconditions.checkNotNullExpressionValue(string, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String string = ((String) list.get(position)).substring(0, ((String) list.get(position)).indexOf("#`0`#"));
+        Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         titleView.setText(string);
         ColorListFragment colorListFragment = this.fragment;
         // The returned name is compared with fixed category names below to choose which static
@@ -72,19 +72,19 @@ public final class ItemAdapter extends E_2 {
             // In each category the circle icon is one resource when the flag at this holder's
             // index equals "n", and the other resource otherwise. An empty flag list leaves the
             // icon as last set, which on a recycled holder may belong to another item.
-            if (Preconditions.areEqual(bindingCategoryCard, "All")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "All")) {
                 int circleResource = 2131230894;
                 if (MainActivity.allFlags.size() > 0) {
-                    if (!Preconditions.areEqual(MainActivity.allFlags.get(viewHolder.c()), "n")) {
+                    if (!Intrinsics.areEqual(MainActivity.allFlags.get(viewHolder.getAdapterPosition()), "n")) {
                         circleResource = 2131230895;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
             }
-            if (Preconditions.areEqual(bindingCategoryCard, "Search")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "Search")) {
                 titleOptionsPreferences = SearchResultsActivity.searchResults;
                 if (SearchResultsActivity.searchFlags.size() > 0) {
-                    boolean markedN = Preconditions.areEqual(SearchResultsActivity.searchFlags.get(viewHolder.c()), "n");
+                    boolean markedN = Intrinsics.areEqual(SearchResultsActivity.searchFlags.get(viewHolder.getAdapterPosition()), "n");
                     int circleResource = 2131230894;
                     if (!markedN) {
                         circleResource = 2131230895;
@@ -98,58 +98,58 @@ public final class ItemAdapter extends E_2 {
                 }
                 for (int i = 0; i < SearchResultsActivity.searchResults.size(); i++) {
                     Object element = SearchResultsActivity.searchResults.get(i);
-                    Preconditions.checkNotNullExpressionValue(element, "SearchResultsActivity.li\u2026lementsPreloadedSearch[i]");
+                    Intrinsics.checkNotNullExpressionValue(element, "SearchResultsActivity.li\u2026lementsPreloadedSearch[i]");
                     String item = ((String) element);
                     if (MainActivity.allItems.indexOf(item) != -1) {
                         SearchResultsActivity.searchFlags.set(i, "n");
                     }
                 }
             }
-            if (Preconditions.areEqual(bindingCategoryCard, "Bookmarks")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "Bookmarks")) {
                 titleOptionsPreferences = MainActivity.bookmarkItems;
                 if (MainActivity.spareItems.size() > 0) {
                     int circleResource = 2131230894;
-                    if (!Preconditions.areEqual(MainActivity.spareItems.get(viewHolder.c()), "n")) {
+                    if (!Intrinsics.areEqual(MainActivity.spareItems.get(viewHolder.getAdapterPosition()), "n")) {
                         circleResource = 2131230895;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
             }
-            if (Preconditions.areEqual(bindingCategoryCard, "Yellow")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "Yellow")) {
                 titleOptionsPreferences = MainActivity.yellowItems;
                 if (MainActivity.yellowFlags.size() > 0) {
                     int circleResource = 2131230894;
-                    if (!Preconditions.areEqual(MainActivity.yellowFlags.get(viewHolder.c()), "n")) {
+                    if (!Intrinsics.areEqual(MainActivity.yellowFlags.get(viewHolder.getAdapterPosition()), "n")) {
                         circleResource = 2131230895;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
             }
-            if (Preconditions.areEqual(bindingCategoryCard, "Red")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "Red")) {
                 titleOptionsPreferences = MainActivity.redItems;
                 if (MainActivity.redFlags.size() > 0) {
                     int circleResource = 2131230894;
-                    if (!Preconditions.areEqual(MainActivity.redFlags.get(viewHolder.c()), "n")) {
+                    if (!Intrinsics.areEqual(MainActivity.redFlags.get(viewHolder.getAdapterPosition()), "n")) {
                         circleResource = 2131230895;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
             }
-            if (Preconditions.areEqual(bindingCategoryCard, "Blue")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "Blue")) {
                 titleOptionsPreferences = MainActivity.blueItems;
                 if (MainActivity.blueFlags.size() > 0) {
                     int circleResource = 2131230894;
-                    if (!Preconditions.areEqual(MainActivity.blueFlags.get(viewHolder.c()), "n")) {
+                    if (!Intrinsics.areEqual(MainActivity.blueFlags.get(viewHolder.getAdapterPosition()), "n")) {
                         circleResource = 2131230895;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
             }
-            if (Preconditions.areEqual(bindingCategoryCard, "Green")) {
+            if (Intrinsics.areEqual(bindingCategoryCard, "Green")) {
                 titleOptionsPreferences = MainActivity.greenItems;
                 if (MainActivity.greenFlags.size() > 0) {
                     int circleResource = 2131230894;
-                    if (!Preconditions.areEqual(MainActivity.greenFlags.get(viewHolder.c()), "n")) {
+                    if (!Intrinsics.areEqual(MainActivity.greenFlags.get(viewHolder.getAdapterPosition()), "n")) {
                         circleResource = 2131230895;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
@@ -160,8 +160,8 @@ public final class ItemAdapter extends E_2 {
         // A flag list too short for the holder index is swallowed by the catch above, but this
         // lookup sits outside it. The chosen list must hold an entry at that index or binding
         // throws. Entries ending in "n" get one star icon and all others get the other.
-        Object entry = titleOptionsPreferences.get(viewHolder.c());
-        Preconditions.checkNotNullExpressionValue(entry, "list[holder.adapterPosition]");
+        Object entry = titleOptionsPreferences.get(viewHolder.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(entry, "list[holder.adapterPosition]");
         (((String) entry).endsWith("n") ? viewHolder.getStarredImage() : viewHolder.getStarredImage())
                 .setImageResource(((String) entry).endsWith("n") ? 2131230925
                         : 2131230924);
@@ -174,12 +174,12 @@ public final class ItemAdapter extends E_2 {
                         new ConsentClickListener(bindingCategoryCard, viewHolder, titleOptionsPreferences, 2));
     }
 
-    @Override // androidx.recyclerview.widget.E_2
-    public final U_2 i(RecyclerView recyclerView,
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView,
             int button) {
         // The row is inflated without attaching it, because the RecyclerView attaches it itself.
         // It then gets the theme background resolved in the constructor.
-        Preconditions.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558469, recyclerView, false);
         view.setBackgroundResource(this.theme);
         return new NoteViewHolder(view);

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View vocal) {
       switch(Bit) {
         case 0:
-          ColorDetailActivity.openTitleEditor((String)_none, (ColorDetailActivity)color);
+          ColorDetailActivity.onEditClicked((String)_none, (ColorDetailActivity)color);
           break;
         case 1:
           ManageTitleTextActivity.saveTitleText((ManageTitleTextActivity)_none, (SharedPreferences)color);

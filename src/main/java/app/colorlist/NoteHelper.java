@@ -37,15 +37,15 @@ public final class NoteHelper {
       try {
       if(Objects.equals(fiListTitle, "All")) {
             if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedCircle.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.allFlags.set(notesViewHolder.getAdapterPosition(), "y");
         }
             updateCircleFlags(notesViewHolder, fiListTitle, flag);
             }
 
             if(Objects.equals(fiListTitle, "Bookmarks")) {
         // The bookmarks circle list may be empty, and set on an empty list would throw.
-        if(Objects.equals(flag, "circle") && MainActivity.listElementsPreloadedBookmarksCircle.size() > 0) {
-          MainActivity.listElementsPreloadedBookmarksCircle.set(notesViewHolder.getAdapterPosition(), "y");
+        if(Objects.equals(flag, "circle") && MainActivity.spareItems.size() > 0) {
+          MainActivity.spareItems.set(notesViewHolder.getAdapterPosition(), "y");
         }
 
             updateCircleFlags(notesViewHolder, fiListTitle, flag);
@@ -54,40 +54,40 @@ public final class NoteHelper {
             if(Objects.equals(fiListTitle, "Yellow")) {
             // If the note is absent from the main list, indexOf gives -1. set then throws, and the
             // catch below ends the method with later lists unmarked.
-            int yellowIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedYellow.get(notesViewHolder.getAdapterPosition()));
+            int yellowIndex = MainActivity.allItems.indexOf((String)MainActivity.yellowItems.get(notesViewHolder.getAdapterPosition()));
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedYellowCircle.set(notesViewHolder.getAdapterPosition(), "y");
-          MainActivity.listElementsPreloadedCircle.set(yellowIndex, "y");
+          MainActivity.yellowFlags.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.allFlags.set(yellowIndex, "y");
         }
             }
             
             if(Objects.equals(fiListTitle, "Red")) {
-            int redIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedRed.get(notesViewHolder.getAdapterPosition()));
+            int redIndex = MainActivity.allItems.indexOf((String)MainActivity.redItems.get(notesViewHolder.getAdapterPosition()));
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedRedCircle.set(notesViewHolder.getAdapterPosition(), "y");
-          MainActivity.listElementsPreloadedCircle.set(redIndex, "y");
+          MainActivity.redFlags.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.allFlags.set(redIndex, "y");
         }
             }
             
             if(Objects.equals(fiListTitle, "Blue")) {
-            int blueIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedBlue.get(notesViewHolder.getAdapterPosition()));
+            int blueIndex = MainActivity.allItems.indexOf((String)MainActivity.blueItems.get(notesViewHolder.getAdapterPosition()));
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedBlueCircle.set(notesViewHolder.getAdapterPosition(), "y");
-          MainActivity.listElementsPreloadedCircle.set(blueIndex, "y");
+          MainActivity.blueFlags.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.allFlags.set(blueIndex, "y");
         }
             }
             
             if(Objects.equals(fiListTitle, "Green")) {
-            int greenIndex = MainActivity.listElementsPreloaded.indexOf((String)MainActivity.listElementsPreloadedGreen.get(notesViewHolder.getAdapterPosition()));
+            int greenIndex = MainActivity.allItems.indexOf((String)MainActivity.greenItems.get(notesViewHolder.getAdapterPosition()));
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedGreenCircle.set(notesViewHolder.getAdapterPosition(), "y");
-          MainActivity.listElementsPreloadedCircle.set(greenIndex, "y");
+          MainActivity.greenFlags.set(notesViewHolder.getAdapterPosition(), "y");
+          MainActivity.allFlags.set(greenIndex, "y");
         }
             }
             
             if(Objects.equals(fiListTitle, "Search")) {
         if(Objects.equals(flag, "circle")) {
-          SearchResultsActivity.listElementsSearchCircle.set(notesViewHolder.getAdapterPosition(), "y");
+          SearchResultsActivity.searchFlags.set(notesViewHolder.getAdapterPosition(), "y");
         }
 
             updateCircleFlags(notesViewHolder, fiListTitle, flag);
@@ -100,28 +100,28 @@ public final class NoteHelper {
      */
     public static void replaceTitleInLists(String fiListTitle, String oldValue, String newValue) { //Замена старого значения новым во всех списках, кроме текущего.
       if(!Objects.equals(fiListTitle, "All")) {
-        replaceInList(MainActivity.listElementsPreloaded, oldValue, newValue);
+        replaceInList(MainActivity.allItems, oldValue, newValue);
       }
 
       if(!Objects.equals(fiListTitle, "Search")) {
-        replaceInList(SearchResultsActivity.listElementsSearch, oldValue, newValue);
+        replaceInList(SearchResultsActivity.searchResults, oldValue, newValue);
       }
 
       if(!Objects.equals(fiListTitle, "Bookmarks")) {
-        replaceInList(MainActivity.listElementsPreloadedBookmarks, oldValue, newValue);
+        replaceInList(MainActivity.bookmarkItems, oldValue, newValue);
       }
 
       if(!Objects.equals(fiListTitle, "Yellow")) {
-        replaceInList(MainActivity.listElementsPreloadedYellow, oldValue, newValue);
+        replaceInList(MainActivity.yellowItems, oldValue, newValue);
       }
       if(!Objects.equals(fiListTitle, "Red")) {
-        replaceInList(MainActivity.listElementsPreloadedRed, oldValue, newValue);
+        replaceInList(MainActivity.redItems, oldValue, newValue);
       }
       if(!Objects.equals(fiListTitle, "Blue")) {
-        replaceInList(MainActivity.listElementsPreloadedBlue, oldValue, newValue);
+        replaceInList(MainActivity.blueItems, oldValue, newValue);
       }
       if(!Objects.equals(fiListTitle, "Green")) {
-        replaceInList(MainActivity.listElementsPreloadedGreen, oldValue, newValue);
+        replaceInList(MainActivity.greenItems, oldValue, newValue);
       }
     }
     
@@ -176,12 +176,12 @@ public final class NoteHelper {
      * in its lowercased title, or else in its text. Each match gets "n" in the circle list.
      */
     public static void filterSearchResults(String txtContent) { //Найти текст в выделенном заголовке, и записи.
-      SearchResultsActivity.listElementsSearch.clear();
+      SearchResultsActivity.searchResults.clear();
       SearchResultsActivity.setSearchQuery(txtContent);
 
-      for(int i = 0; i < MainActivity.listElementsPreloaded.size(); ++i) {
-        String rawTitle = (String)MainActivity.listElementsPreloaded.get(i);
-        String currentTitle = (String)MainActivity.listElementsPreloaded.get(i);
+      for(int i = 0; i < MainActivity.allItems.size(); ++i) {
+        String rawTitle = (String)MainActivity.allItems.get(i);
+        String currentTitle = (String)MainActivity.allItems.get(i);
         
         int titleEnd = currentTitle.indexOf("#`1`#");
         String editoryRawTitle = rawTitle.substring(0, titleEnd);
@@ -198,8 +198,8 @@ public final class NoteHelper {
         rawSearchTitle = txtContent;
         String editoryContent = rawSearchTitle.toLowerCase(Locale.ROOT);
         if(textFromSender.contains(editoryContent)) {
-          SearchResultsActivity.listElementsSearch.add((String) MainActivity.listElementsPreloaded.get(i));
-          SearchResultsActivity.listElementsSearchCircle.add("n");
+          SearchResultsActivity.searchResults.add((String) MainActivity.allItems.get(i));
+          SearchResultsActivity.searchFlags.add("n");
         } else {
           titleEnd = theRawDate.indexOf("#`0`#"); //Заголовок до номера 0.
           titleEnd2 = theRawDate.indexOf("#`1`#"); //Текст до номера 1.
@@ -210,8 +210,8 @@ public final class NoteHelper {
           rawSearchTitle = txtContent;
           String loweredSearchText = rawSearchTitle.toLowerCase(Locale.ROOT);
           if(rawRawText.contains(loweredSearchText)) {
-          SearchResultsActivity.listElementsSearch.add((String) MainActivity.listElementsPreloaded.get(i));
-          SearchResultsActivity.listElementsSearchCircle.add("n");
+          SearchResultsActivity.searchResults.add((String) MainActivity.allItems.get(i));
+          SearchResultsActivity.searchFlags.add("n");
           }
         }
       }
@@ -302,58 +302,58 @@ public final class NoteHelper {
       int removeIndex;
 
       if(Objects.equals(fiListTitle, "All")) {
-        String territory = (String)MainActivity.listElementsPreloaded.get(holder.getAdapterPosition());
+        String territory = (String)MainActivity.allItems.get(holder.getAdapterPosition());
         selected = territory;
         
         // The bookmarks circle list is updated only when it is non-empty.
-        if(MainActivity.listElementsPreloadedBookmarksCircle.size() > 0) {
-          if(Objects.equals(flag, "circle") && MainActivity.listElementsPreloadedBookmarks.contains(territory)) {
-            removeIndex = MainActivity.listElementsPreloadedBookmarks.indexOf(territory);
-            MainActivity.listElementsPreloadedBookmarksCircle.set(removeIndex, "y");
+        if(MainActivity.spareItems.size() > 0) {
+          if(Objects.equals(flag, "circle") && MainActivity.bookmarkItems.contains(territory)) {
+            removeIndex = MainActivity.bookmarkItems.indexOf(territory);
+            MainActivity.spareItems.set(removeIndex, "y");
           }
         }
       }
 
       if(Objects.equals(fiListTitle, "Bookmarks")) {
-        selected = (String)MainActivity.listElementsPreloadedBookmarks.get(holder.getAdapterPosition());
+        selected = (String)MainActivity.bookmarkItems.get(holder.getAdapterPosition());
       }
 
       if(Objects.equals(fiListTitle, "Search")) {
-        selected = (String)SearchResultsActivity.listElementsSearch.get(holder.getAdapterPosition());
+        selected = (String)SearchResultsActivity.searchResults.get(holder.getAdapterPosition());
       }
 
-      if(MainActivity.listElementsPreloaded.contains(selected)) {
-        final int removeIndex1 = MainActivity.listElementsPreloaded.indexOf(selected);
+      if(MainActivity.allItems.contains(selected)) {
+        final int removeIndex1 = MainActivity.allItems.indexOf(selected);
         if(Objects.equals(flag, "circle")) {
-            MainActivity.listElementsPreloadedCircle.set(removeIndex1, "y");
+            MainActivity.allFlags.set(removeIndex1, "y");
         }
       }
 
-      if(MainActivity.listElementsPreloadedYellow.contains(selected)) {
-        removeIndex = MainActivity.listElementsPreloadedYellow.indexOf(selected);
+      if(MainActivity.yellowItems.contains(selected)) {
+        removeIndex = MainActivity.yellowItems.indexOf(selected);
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedYellowCircle.set(removeIndex, "y");
+          MainActivity.yellowFlags.set(removeIndex, "y");
         }
       }
 
-      if(MainActivity.listElementsPreloadedRed.contains(selected)) {
-        removeIndex = MainActivity.listElementsPreloadedRed.indexOf(selected);
+      if(MainActivity.redItems.contains(selected)) {
+        removeIndex = MainActivity.redItems.indexOf(selected);
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedRedCircle.set(removeIndex, "y");
+          MainActivity.redFlags.set(removeIndex, "y");
         }
       }
 
-      if(MainActivity.listElementsPreloadedBlue.contains(selected)) {
-        removeIndex = MainActivity.listElementsPreloadedBlue.indexOf(selected);
+      if(MainActivity.blueItems.contains(selected)) {
+        removeIndex = MainActivity.blueItems.indexOf(selected);
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedBlueCircle.set(removeIndex, "y");
+          MainActivity.blueFlags.set(removeIndex, "y");
         }
       }
 
-      if(MainActivity.listElementsPreloadedGreen.contains(selected)) {
-        removeIndex = MainActivity.listElementsPreloadedGreen.indexOf(selected);
+      if(MainActivity.greenItems.contains(selected)) {
+        removeIndex = MainActivity.greenItems.indexOf(selected);
         if(Objects.equals(flag, "circle")) {
-          MainActivity.listElementsPreloadedGreenCircle.set(removeIndex, "y");
+          MainActivity.greenFlags.set(removeIndex, "y");
         }
       }
 
@@ -483,7 +483,7 @@ public final class NoteHelper {
         default:
           return ColorListFragment.getElementId();
         case 0:
-          return ColorDetailActivity.getMainTitle();
+          return ColorDetailActivity.getSharedText();
       }
     }
     

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtalin.note2voice.R;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one note row, plus the full stored string for that row.
  */
-public final class NoteViewHolder extends U_2 {
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
     private String title;
     private final ImageView colorCard;
     private final TextView titleView;
@@ -32,25 +32,25 @@ public final class NoteViewHolder extends U_2 {
     public NoteViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.circle_card_color);
-        Preconditions.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.circle_card_color)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.circle_card_color)");
         this.colorCard = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.titleTextView);
-        Preconditions.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.titleTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.titleTextView)");
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.starredImageView);
-        Preconditions.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.starredImageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.starredImageView)");
         this.starredImage = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.circleImageView);
-        Preconditions.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.circleImageView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.circleImageView)");
         this.circleImage = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.title_card_view);
-        Preconditions.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.title_card_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.title_card_view)");
         this.titleCard = (CardView) findViewById5;
         View findViewById6 = view.findViewById(R.id.editionDateTextView);
-        Preconditions.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.editionDateTextView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.editionDateTextView)");
         this.dateView = (TextView) findViewById6;
         View findViewById7 = view.findViewById(R.id.item);
-        Preconditions.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.item)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.item)");
         this.itemLayout = (LinearLayout) findViewById7;
     }
 

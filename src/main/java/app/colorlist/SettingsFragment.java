@@ -2,17 +2,22 @@ package app.colorlist;
 
 import android.os.Bundle;
 
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.ixtalin.note2voice.R;
+
 /**
- * Calls d() only after super.onCreate has run. The g override is left empty.
+ * Loads the settings screen only after super.onCreate has run. The onCreatePreferences override is
+ * left empty.
  */
-public final class SettingsFragment extends androidx.preference.o_2 {
-    @Override // androidx.preference.o_2
-    public final void g() {
+public final class SettingsFragment extends PreferenceFragmentCompat {
+    @Override
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     }
 
-    @Override // androidx.preference.o_2, androidx.fragment.app.E_2
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d();
+        addPreferencesFromResource(R.xml.preferences);
     }
 }

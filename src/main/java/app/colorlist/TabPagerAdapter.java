@@ -24,7 +24,7 @@ public final class TabPagerAdapter extends PagerAdapter {
     
     /**
      * One transaction is started on demand, shared by the steps below, and dropped again only by
-     * b.
+     * finishUpdate.
      */
     private FragmentTransaction transaction = (FragmentTransaction)null;
     
@@ -33,20 +33,21 @@ public final class TabPagerAdapter extends PagerAdapter {
     private boolean inTransaction;
     
     @Override
-    public void a(Fragment fragment) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
+      Fragment fragment = (Fragment)object;
       if(transaction == null) {
         transaction = fragmentManager.beginTransaction();
       }
       
       transaction.remove(fragment);
-      // Clearing the primary makes g treat the next fragment passed to it as a change.
+      // Clearing the primary makes setPrimaryItem treat the next fragment passed to it as a change.
       if(fragment.equals(currentPrimary)) {
         currentPrimary = ((Fragment)null);
       }
     }
     
     @Override
-    public void b() {
+    public void finishUpdate(ViewGroup container) {
       FragmentTransaction transaction = this.transaction;
       if(transaction != null) {
         // While a commit is running no second commit starts, but the pending transaction is
@@ -106,7 +107,8 @@ public final class TabPagerAdapter extends PagerAdapter {
     }
     
     @Override
-    public void g(Fragment fragment) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+      Fragment fragment = (Fragment)object;
       if(fragment != currentPrimary) {
         FragmentManager fragmentManager = this.fragmentManager;
         int behavior = this.behavior;
@@ -145,6 +147,11 @@ public final class TabPagerAdapter extends PagerAdapter {
       if(container.getId() == View.NO_ID) {
         throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
       }
+    }
+    
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+      return ((Fragment)object).getView() == view;
     }
     
     public final void addFragment(Fragment fragment, String title) {

@@ -7,40 +7,40 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.core.content.f_2;
-import androidx.fragment.app.E_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.ixtalin.note2voice.ColorDetailActivity;
 import com.ixtalin.note2voice.ManageTitleTextActivity;
 import com.ixtalin.note2voice.R;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and category edit screen. It fills both fields from the selected note when editing, then
  * tints the view and both fields by the current colour.
  */
-public final class ThemedEditFragment extends E_2 {
-    @Override // androidx.fragment.app.E_2
+public final class ThemedEditFragment extends Fragment {
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558459, container, false);
 
         EditText editText1 = view.findViewById(R.id.edit_title);
         EditText editText2 = view.findViewById(R.id.edit_category);
 
         // Missing arguments count as not editing. When editing, ColorDetailActivity's static state
-        // is loaded from ColorListFragment.companion, and emptyHolder gets applyFilter with the
+        // is loaded from ColorListFragment.Companion, and emptyHolder gets applyFilter with the
         // selected title before its colour and category are read into the fields.
         if (getArguments() != null &&
                 requireArguments().getBoolean("com.IxtaLin.Note2Voice.EditTitleText")) {
 
             NoteHelper emptyHolder = ColorDetailActivity.emptyHolder;
 
-            ColorDetailActivity.setMainTitle(ColorListFragment.companion.getColor());
-            ColorDetailActivity.setColorText(ColorListFragment.companion.getCategory());
-            emptyHolder.applyFilter(ColorListFragment.companion.getTitle());
-            ColorDetailActivity.setDisplayText(ColorListFragment.companion.getHint());
+            ColorDetailActivity.setSharedText(ColorListFragment.Companion.getColor());
+            ColorDetailActivity.setColorText(ColorListFragment.Companion.getCategory());
+            emptyHolder.applyFilter(ColorListFragment.Companion.getTitle());
+            ColorDetailActivity.setDisplayText(ColorListFragment.Companion.getHint());
 
             editText1.setText(emptyHolder.getColor());
             editText2.setText(emptyHolder.getCategory());
@@ -48,64 +48,64 @@ public final class ThemedEditFragment extends E_2 {
         boolean saveDone = ManageTitleTextActivity.saveDone;
         // Colour names are matched exactly and in lower case. Any other value leaves the layout's
         // own backgrounds.
-        if (Preconditions.areEqual(ManageTitleTextActivity.getCurrentColor(), "yellow")) {
+        if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "yellow")) {
             // Each tint needs the fragment attached to an activity. A null getActivity() fails the
             // check instead of skipping the tint. The page background uses one colour resource and
             // both fields share another.
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx0);
-            view.setBackgroundColor(f_2.c(ctx0, 2131099703));
+            Intrinsics.checkNotNull(ctx0);
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099703));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx1);
-            editText1.setBackgroundColor(f_2.c(ctx1, 2131099720));
+            Intrinsics.checkNotNull(ctx1);
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099720));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx2);
-            editText2.setBackgroundColor(f_2.c(ctx2, 2131099720));
+            Intrinsics.checkNotNull(ctx2);
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099720));
         }
-        if (Preconditions.areEqual(ManageTitleTextActivity.getCurrentColor(), "red")) {
+        if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "red")) {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx0);
-            view.setBackgroundColor(f_2.c(ctx0, 2131099702));
+            Intrinsics.checkNotNull(ctx0);
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099702));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx1);
-            editText1.setBackgroundColor(f_2.c(ctx1, 2131099717));
+            Intrinsics.checkNotNull(ctx1);
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099717));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx2);
-            editText2.setBackgroundColor(f_2.c(ctx2, 2131099717));
+            Intrinsics.checkNotNull(ctx2);
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099717));
         }
-        if (Preconditions.areEqual(ManageTitleTextActivity.getCurrentColor(), "blue")) {
+        if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "blue")) {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx0);
-            view.setBackgroundColor(f_2.c(ctx0, 2131099700));
+            Intrinsics.checkNotNull(ctx0);
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099700));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx1);
-            editText1.setBackgroundColor(f_2.c(ctx1, 2131099712));
+            Intrinsics.checkNotNull(ctx1);
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099712));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx2);
-            editText2.setBackgroundColor(f_2.c(ctx2, 2131099712));
+            Intrinsics.checkNotNull(ctx2);
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099712));
         }
-        if (Preconditions.areEqual(ManageTitleTextActivity.getCurrentColor(), "green")) {
+        if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "green")) {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx0);
-            view.setBackgroundColor(f_2.c(ctx0, 2131099701));
+            Intrinsics.checkNotNull(ctx0);
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099701));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx1);
-            editText1.setBackgroundColor(f_2.c(ctx1, 2131099713));
+            Intrinsics.checkNotNull(ctx1);
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099713));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
-            Preconditions.checkNotNull(ctx2);
-            editText2.setBackgroundColor(f_2.c(ctx2, 2131099713));
+            Intrinsics.checkNotNull(ctx2);
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099713));
         }
         return view;
     }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.internal.ads.H9;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 
 import ads.client.ConfigFlags;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import resource.Resource;
+import resources.Resource;
 
 import loading.InvocationFactory;
 
@@ -233,7 +234,7 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
         Iterator componentRegistrar2 = componentRegistrars.iterator();
 
         while(componentRegistrar2.hasNext()) {
-            components.RegisteredComponent component = (components.RegisteredComponent) componentRegistrar2.next();
+            Component component = (Component) componentRegistrar2.next();
             String name = component.getName();
             if (name != null) {
                 component = component.withFactory(new tracing.NamedComponentFactory(1, component, name));

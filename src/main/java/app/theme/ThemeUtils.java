@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import com.google.android.material.R;
+
 /**
  * Returns the given context unchanged when the attributes name no overlay theme, or when it is
  * already wrapped with that overlay. Otherwise it returns a new wrapper with the overlay, topped
@@ -13,8 +15,8 @@ import androidx.appcompat.view.ContextThemeWrapper;
  */
 public abstract class ThemeUtils {
     // android:theme first; the second attribute is used when it is not set
-    private static final int[] themeAttrs = {android.R.attr.theme, 2130969722};
-    private static final int[] overlayAttrs = {2130969346};
+    private static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
+    private static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
     public static Context obtainThemedContext(Context context,
                                              AttributeSet attributeSet,

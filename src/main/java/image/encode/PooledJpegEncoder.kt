@@ -19,7 +19,7 @@ import transform.Transformation
 open class PooledJpegEncoder private constructor(
     private val pool: Any,
     private var size: Int
-) : ObjectPool, Transformation {
+) : ObjectPool, Transformation<Bitmap, ByteArray> {
 
     /**
      * Creates an encoder writing JPEG at quality 100.

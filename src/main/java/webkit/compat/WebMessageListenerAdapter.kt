@@ -1,8 +1,8 @@
 package webkit.compat
 
 import reflection.KClass
-import ads.AdRequest
-import ads.AdSize
+import com.google.android.gms.ads.AdRequest
+import ads.client.AdSize
 import ads.client.ConfigFlags
 import concurrent.ThreadPools
 import listeners.ListenerSet
@@ -19,9 +19,9 @@ import loaders.Loader
 import loaders.LoaderRegistry
 import loaders.WebkitFactory
 import ports.WebMessagePortImpl
-import boundary.ProxyFactory
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import androidx.lifecycle.Z_2
-import com.bumptech.glide.load.data.g_2
+import com.bumptech.glide.load.data.DataRewinder
 import com.google.android.gms.internal.ads.H9
 import com.google.android.gms.internal.ads.ef
 import com.google.android.gms.internal.ads.ja
@@ -48,7 +48,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  */
 class WebMessageListenerAdapter(
     private var mBoundaryInterface: Any?
-) : WebMessageListenerBoundaryInterface, ApiHolder, g_2 {
+) : WebMessageListenerBoundaryInterface, ApiHolder, DataRewinder<Any> {
 
     /**
      * Creates the delegate selected by [i]: 2 a list, 6 an asynchronous main-thread handler,
@@ -57,7 +57,7 @@ class WebMessageListenerAdapter(
     constructor(i: Int) : this(createDelegate(i))
 
     constructor(handler: InvocationHandler) : this(
-        ProxyFactory.createInstance(
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessagePortBoundaryInterface::class.java,
             handler
         ) as WebMessagePortBoundaryInterface
@@ -86,10 +86,10 @@ class WebMessageListenerAdapter(
         return WebMessagePortImpl(mBoundaryInterface as WebkitFactory)
     }
 
-    override fun b() {}
+    override fun cleanup() {}
 
     /** Rewinds the held buffer to its start and returns it. */
-    override fun c(): Any {
+    override fun rewindAndGet(): Any {
         (mBoundaryInterface as ByteBuffer as Buffer).position(0)
         return mBoundaryInterface as ByteBuffer
     }
@@ -162,7 +162,7 @@ class WebMessageListenerAdapter(
     ) {
         // The raw handler is wrapped in a boundary proxy so its ports and payload can be read.
         val messageBoundaryInterface: WebMessageBoundaryInterface =
-            ProxyFactory.createInstance(
+            BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessageBoundaryInterface::class.java,
                 message
             ) as WebMessageBoundaryInterface
@@ -178,7 +178,7 @@ class WebMessageListenerAdapter(
         // other type leaves msg null, so the message is dropped without reaching the listener.
         if (FeatureFlags.payloadSupport.isSupported()) {
             val messagePayloadBoundaryInterface =
-                ProxyFactory.createInstance(
+                BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     WebMessagePayloadBoundaryInterface::class.java,
                     messageBoundaryInterface.getMessagePayload()
                 ) as WebMessagePayloadBoundaryInterface

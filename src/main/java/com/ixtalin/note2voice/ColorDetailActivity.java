@@ -43,8 +43,8 @@ import java.util.Objects;
 import app.colorlist.ActionClickListener;
 import app.colorlist.ActivityMenuListener;
 import app.colorlist.ColorListFragment;
-import app.colorlist.InterstitialContentCallback;
-import app.colorlist.InterstitialLoadCallback;
+import app.colorlist.DispatchAction;
+import app.colorlist.DispatchTask;
 import app.colorlist.ItemClickListener;
 import app.colorlist.NoteHelper;
 import app.colorlist.PlaybackCompletionListener;
@@ -111,7 +111,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
         // Each ad request carries max_ad_content_rating "G", which limits ads to general-audience
         // content.
         extras1.putString("max_ad_content_rating", "G");
-        AdRequest adRequest1 = new AdRequest.Builder().b(extras1).build();
+        AdRequest adRequest1 = new AdRequest.Builder().addExtras(extras1).build();
         if (topAdView != null) {
             topAdView.loadAd(adRequest1);
         }
@@ -120,7 +120,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
         bottomAdView = findViewById(R.id.adView2);
         Bundle extras2 = new Bundle();
         extras2.putString("max_ad_content_rating", "G");
-        AdRequest adRequest2 = new AdRequest.Builder().b(extras2).build();
+        AdRequest adRequest2 = new AdRequest.Builder().addExtras(extras2).build();
         if (bottomAdView != null) {
             bottomAdView.loadAd(adRequest2);
         }
@@ -128,14 +128,14 @@ public final class ColorDetailActivity extends AppCompatActivity {
         //Interstitial ad
         Bundle extras3 = new Bundle();
         extras3.putString("max_ad_content_rating", "G");
-        AdRequest adRequest3 = new AdRequest.Builder().b(extras3).build();
+        AdRequest adRequest3 = new AdRequest.Builder().addExtras(extras3).build();
 
         InterstitialAd.load(this, getString(R.string.AdMob_ID_Interstitial), adRequest3,
-                new InterstitialLoadCallback(0));
+                new DispatchAction(0));
         // InterstitialAd.load reports back asynchronously. This field is static, so at this point
         // it can only hold an ad stored before this load finished.
         if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(0));
+            interstitialAd.setFullScreenContentCallback(new DispatchTask(0));
         }
 
     //=================================================================================================================================================
@@ -183,7 +183,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         // The collapsing title shows the part of the extra before "#`0`#", set just above.
         collapsingToolbarLayout.setTitle(getTitle());
-        collapsingToolbarLayout.e();
+        collapsingToolbarLayout.setTitleEnabled(true);
 //  ========================================================================================================
         radioGroup = findViewById(R.id.radioGroup);
         firstRadioButton = findViewById(R.id.remixVoice);
@@ -326,7 +326,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
                listElementStarred = toggleStar(item1);
                // Last index of the "All" list, whatever list the screen came from. A list of 5
                // elements gives 4.
-               size = MainActivity.listElementsPreloaded.size()-1;
+               size = MainActivity.allItems.size()-1;
                updateListElement(size, listName, listElementStarred);
                return true;
            }
@@ -345,25 +345,25 @@ public final class ColorDetailActivity extends AppCompatActivity {
                if (Objects.equals(colorKey, "yellow")) {
                    // ======== Delete the element from the "All" list and from its color list =====================
                    String deletedItem1 = (String) getTitle() + "#`0`#" + colorText + "#`1`#" + colorKey + "#`2`#";
-                   NoteHelper.deleteFromLists(this,MainActivity.listElementsPreloaded,MainActivity.allFlags,MainActivity.listElementsPreloadedYellow,MainActivity.yellowFlags,deletedItem1);
+                   NoteHelper.deleteFromLists(this,MainActivity.allItems,MainActivity.allFlags,MainActivity.yellowItems,MainActivity.yellowFlags,deletedItem1);
                }
                // In case a red title text element is deleted from any list ================================
                if (Objects.equals(colorKey, "red")) {
                    // ======== Delete the element from the "All" list and from its color list =====================
                    String deletedItem2 = (String) getTitle() + "#`0`#" + colorText + "#`1`#" + colorKey + "#`2`#";
-                   NoteHelper.deleteFromLists(this,MainActivity.listElementsPreloaded,MainActivity.allFlags,MainActivity.listElementsPreloadedRed,MainActivity.redFlags,deletedItem2);
+                   NoteHelper.deleteFromLists(this,MainActivity.allItems,MainActivity.allFlags,MainActivity.redItems,MainActivity.redFlags,deletedItem2);
                }
                // In case a blue title text element is deleted from any list ================================
                if (Objects.equals(colorKey, "blue")) {
                    // ======== Delete the element from the "All" list and from its color list =====================
                    String deletedItem3 = (String) getTitle() + "#`0`#" + colorText + "#`1`#" + colorKey + "#`2`#";
-                   NoteHelper.deleteFromLists(this,MainActivity.listElementsPreloaded,MainActivity.allFlags,MainActivity.listElementsPreloadedBlue,MainActivity.blueFlags,deletedItem3);
+                   NoteHelper.deleteFromLists(this,MainActivity.allItems,MainActivity.allFlags,MainActivity.blueItems,MainActivity.blueFlags,deletedItem3);
                }
                // In case a green title text element is deleted from any list ================================
                if (Objects.equals(colorKey, "green")) {
                    // ======== Delete the element from the "All" list and from its color list =====================
                    String deletedItem4 = (String) getTitle() + "#`0`#" + colorText + "#`1`#" + colorKey + "#`2`#";
-                   NoteHelper.deleteFromLists(this,MainActivity.listElementsPreloaded,MainActivity.allFlags,MainActivity.listElementsPreloadedGreen,MainActivity.greenFlags,deletedItem4);
+                   NoteHelper.deleteFromLists(this,MainActivity.allItems,MainActivity.allFlags,MainActivity.greenItems,MainActivity.greenFlags,deletedItem4);
                }
                // ============== Returns to the main activity =========================================================
                // ========== The returning activity is not set up to edit text ===========================================
@@ -450,7 +450,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
 
             activity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, shareTextWavBundle);
         // ============== Get the wav file uri and send the intent ==========================
-          Uri fileUri = FileProvider.d(activity,wavFile);
+          Uri fileUri = FileProvider.getUriForFile(activity, "com.ixtalin.note2voice.fileprovider", wavFile);
           intent.setType("audio/wav");
         //WAV audio file is added to the intent as extra
           intent.putExtra(Intent.EXTRA_STREAM,fileUri);
@@ -490,14 +490,14 @@ public final class ColorDetailActivity extends AppCompatActivity {
                 // List elements begin with "<title>#`0`#<text>#`1`#<color>#`2`#", followed by the
                 // header text up to "#`3`#", and end with a one-character star flag. The position
                 // extra is a string index into the list this screen was opened from.
-                titleListElement = MainActivity.listElementsPreloaded.get(Integer.parseInt(position));
+                titleListElement = MainActivity.allItems.get(Integer.parseInt(position));
                 int start = titleListElement.indexOf("#`1`#");
                 int end = titleListElement.indexOf("#`2`#");
                 // The color sits between "#`1`#" and "#`2`#", skipping the five marker characters.
                 // In "A#`0`#B#`1`#red#`2`#" the start is 7 and the end is 15, so substring(12,15)
                 // gives "red".
                 colorKey = titleListElement.substring(start+5, end);
-                Glide.with(this).load(g2.b_2.T(colorKey)).into(colorIcon);
+                Glide.with(this).load(util.ColorTags.parseColorTag(colorKey)).into(colorIcon);
                 //Tint the views with the element's color
                 if (Objects.equals(colorKey, "yellow")) {
                     TextView textView1 = headerView;
@@ -576,11 +576,11 @@ public final class ColorDetailActivity extends AppCompatActivity {
             }
             // ========= Element from the search results ====================
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Search")) {
-                titleListElement = SearchResultsActivity.listElementsPreloadedSearch.get(Integer.parseInt(position));
+                titleListElement = SearchResultsActivity.searchResults.get(Integer.parseInt(position));
                 int start1 = titleListElement.indexOf("#`1`#");
                 int end1 = titleListElement.indexOf("#`2`#");
                 String titleColorKey = titleListElement.substring(start1+5, end1);
-                imageResId = g2.b_2.T(titleColorKey);
+                imageResId = util.ColorTags.parseColorTag(titleColorKey);
                 //Setup the color key
                 colorKey = titleColorKey;
                 // Set up the colorICon
@@ -657,11 +657,11 @@ public final class ColorDetailActivity extends AppCompatActivity {
             }
        // ================ Element from the bookmarks ======================================
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Bookmarks")) {
-                titleListElement = MainActivity.listElementsPreloadedStarred.get(Integer.parseInt(position));
+                titleListElement = MainActivity.bookmarkItems.get(Integer.parseInt(position));
                 int start2 = titleListElement.indexOf("#`1`#");
                 int end2 = titleListElement.indexOf("#`2`#");
                 colorKey = titleListElement.substring(start2+5,end2);
-                Glide.with(this).load(g2.b_2.T(colorKey)).into(colorIcon);
+                Glide.with(this).load(util.ColorTags.parseColorTag(colorKey)).into(colorIcon);
                 //Tint the views with the element's color
                 if (Objects.equals(colorKey, "yellow")) {
                     TextView textView1 = headerView;
@@ -738,7 +738,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
                 // the element. colorKey is not assigned on this path, so it keeps the null set in
                 // onCreate.
                 Glide.with(this).load(R.drawable.color_yellow).into(colorIcon);
-                titleListElement = MainActivity.listElementsPreloadedYellow.get(Integer.parseInt(position));
+                titleListElement = MainActivity.yellowItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
                 assert textView1 != null;
                 textView1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_yellow));
@@ -757,7 +757,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
             }
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Red")) {
                 Glide.with(this).load(R.drawable.color_red).into(colorIcon);
-                titleListElement = MainActivity.listElementsPreloadedRed.get(Integer.parseInt(position));
+                titleListElement = MainActivity.redItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
                 assert textView1 != null;
                 textView1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_red));
@@ -776,7 +776,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
             }
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Blue")) {
                 Glide.with(this).load(R.drawable.color_blue).into(colorIcon);
-                titleListElement = MainActivity.listElementsPreloadedBlue.get(Integer.parseInt(position));
+                titleListElement = MainActivity.blueItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
                 assert textView1 != null;
                 textView1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_blue));
@@ -795,7 +795,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
             }
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Green")) {
                 Glide.with(this).load(R.drawable.color_green).into(colorIcon);
-                titleListElement = MainActivity.listElementsPreloadedGreen.get(Integer.parseInt(position));
+                titleListElement = MainActivity.greenItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
                 assert textView1 != null;
                 textView1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_green));
@@ -837,56 +837,56 @@ public final class ColorDetailActivity extends AppCompatActivity {
         // titleListElement stays empty and the substring(0,-1) passed to replaceInList throws.
         String titleListElement;
         if (Objects.equals(listName, "All")) {
-            titleListElement = MainActivity.listElementsPreloaded.get(position);
-            MainActivity.listElementsPreloaded.set(position,
+            titleListElement = MainActivity.allItems.get(position);
+            MainActivity.allItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
             // updateEntry receives the element as it was before the flag change, together with the
             // current title, text and color key.
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, colorKey);
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, colorKey);
         } else {
             titleListElement = "";
         }
         if (Objects.equals(listName, "Search")) {
-            titleListElement = SearchResultsActivity.listElementsPreloadedSearch.get(position);
-            SearchResultsActivity.listElementsPreloadedSearch.set(position,
+            titleListElement = SearchResultsActivity.searchResults.get(position);
+            SearchResultsActivity.searchResults.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, colorKey);
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, colorKey);
         }
         if (Objects.equals(listName, "Bookmarks")) {
-            titleListElement = MainActivity.listElementsPreloadedStarred.get(position);
-            MainActivity.listElementsPreloadedStarred.set(position,
+            titleListElement = MainActivity.bookmarkItems.get(position);
+            MainActivity.bookmarkItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, colorKey);
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, colorKey);
         }
         if (Objects.equals(listName, "Yellow")) {
-            titleListElement = MainActivity.listElementsPreloadedYellow.get(position);
-            MainActivity.listElementsPreloadedYellow.set(position,
+            titleListElement = MainActivity.yellowItems.get(position);
+            MainActivity.yellowItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
             // The color lists pass a literal color because colorKey is only set when the screen
             // was opened from All, Search or Bookmarks.
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, "yellow");
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, "yellow");
         }
         if (Objects.equals(listName, "Red")) {
-            titleListElement = MainActivity.listElementsPreloadedRed.get(position);
-            MainActivity.listElementsPreloadedRed.set(position,
+            titleListElement = MainActivity.redItems.get(position);
+            MainActivity.redItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, "red");
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, "red");
         }
         if (Objects.equals(listName, "Blue")) {
-            titleListElement = MainActivity.listElementsPreloadedBlue.get(position);
-            MainActivity.listElementsPreloadedBlue.set(position,
+            titleListElement = MainActivity.blueItems.get(position);
+            MainActivity.blueItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, "blue");
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, "blue");
         }
         if (Objects.equals(listName, "Green")) {
-            titleListElement = MainActivity.listElementsPreloadedGreen.get(position);
-            MainActivity.listElementsPreloadedGreen.set(position,
+            titleListElement = MainActivity.greenItems.get(position);
+            MainActivity.greenItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
-            NoteHelper.updateEntry(titleListElement, (String) getTitle(), colorText, "green");
+            NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, "green");
         }
         // titleListElement still holds the element from before the set call, so replaceInList gets
         // both the old and the new form of the same element.
-        NoteHelper.replaceInList(listName, titleListElement,
+        NoteHelper.replaceTitleInLists(listName, titleListElement,
                 titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
     }
 
@@ -1008,7 +1008,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
     //================================================ Star menu item ================================================
     public static void onStarMenuItemClicked(ColorDetailActivity currentActivity, MenuItem item1) {
         // A position extra means the screen was opened from a list. Its absence is treated as a
-        // search result and uses ColorListFragment.searchPosition.
+        // search result and uses ColorListFragment.selectedPosition.
         if (currentActivity.getIntent().hasExtra("com.IxtaLin.Note2Voice.fragmentElementPosition")) {
             String listName = currentActivity.getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle");
             String positionExtra = currentActivity.getIntent()
@@ -1027,7 +1027,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
             }
         } else {
             String listElementStarred = currentActivity.toggleStar(item1);
-            currentActivity.updateListElement(ColorListFragment.searchPosition, "Search", listElementStarred);
+            currentActivity.updateListElement(ColorListFragment.selectedPosition, "Search", listElementStarred);
         }
     }
 

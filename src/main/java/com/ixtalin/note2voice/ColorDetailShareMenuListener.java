@@ -10,7 +10,7 @@ import com.ramotion.circlemenu.CircleMenuView;
  * Callbacks for the circular share menu on the detail screen. Each plays a sound for its menu
  * state and logs an analytics event, and a chosen button is routed to its target app.
  */
-public final class ColorDetailShareMenuListener
+public final class ColorDetailShareMenuListener extends CircleMenuView.EventListener
 {
     final ColorDetailActivity activity;
 
@@ -19,25 +19,26 @@ public final class ColorDetailShareMenuListener
         activity = detailActivity;
     }
 
-    public final void shareToApp(final CircleMenuView view, final int index)
+    @Override
+    public final void onButtonClickAnimationEnd(final CircleMenuView view, final int index)
     {
         // Button indexes 0 to 3 map to WhatsApp, Telegram, Gmail and Messages, and any other index
-        // does nothing. The package names must match the ones checked in logShareOpen.
+        // does nothing. The package names must match the ones checked in onMenuOpenAnimationEnd.
         if (index == 0) // WhatsApp
         {
-            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isSharing(), "WhatsApp", "com.whatsapp", ColorDetailActivity.getSpokenText());
+            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isShareInProgress(), "WhatsApp", "com.whatsapp", ColorDetailActivity.getSpokenText());
         }
         if (index == 1) // Telegram
         {
-            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isSharing(), "Telegram", "org.telegram.messenger", ColorDetailActivity.getSpokenText());
+            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isShareInProgress(), "Telegram", "org.telegram.messenger", ColorDetailActivity.getSpokenText());
         }
         if (index == 2) // Gmail
         {
-            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isSharing(), "Gmail", "com.google.android.gm", ColorDetailActivity.getSpokenText());
+            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isShareInProgress(), "Gmail", "com.google.android.gm", ColorDetailActivity.getSpokenText());
         }
         if (index == 3) // Messages
         {
-            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isSharing(), "Messages", "com.google.android.apps.messaging", ColorDetailActivity.getSpokenText());
+            ColorDetailActivity.shareContent(activity, activity.getWavFile(), activity.isShareInProgress(), "Messages", "com.google.android.apps.messaging", ColorDetailActivity.getSpokenText());
         }
     }
 
@@ -45,7 +46,8 @@ public final class ColorDetailShareMenuListener
      * Each menu state has its own sound: option3 when the opening animation starts, option1 once
      * open, option2 on close.
      */
-    public final void logShareAnimationStart(final CircleMenuView view)
+    @Override
+    public final void onMenuOpenAnimationStart(final CircleMenuView view)
     {
         ColorDetailActivity.playOptionSound(activity, "option3");
         // Bundle with the parameters to be sent to the event
@@ -58,7 +60,8 @@ public final class ColorDetailShareMenuListener
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
     }
 
-    public final void logShareClose(final CircleMenuView view)
+    @Override
+    public final void onMenuCloseAnimationEnd(final CircleMenuView view)
     {
         ColorDetailActivity.playOptionSound(activity, "option2");
         // Bundle with the parameters to be sent to the event
@@ -71,7 +74,8 @@ public final class ColorDetailShareMenuListener
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
     }
 
-    public final void logShareOpen(final CircleMenuView view)
+    @Override
+    public final void onMenuOpenAnimationEnd(final CircleMenuView view)
     {
         ColorDetailActivity.playOptionSound(activity, "option1");
         // Hide the menu options for uninstalled apps

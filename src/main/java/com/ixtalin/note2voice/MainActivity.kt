@@ -1,7 +1,5 @@
 package com.ixtalin.note2voice
 
-import N0.e_2
-import Z0.a_2
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
@@ -14,6 +12,7 @@ import android.widget.SearchView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
@@ -22,7 +21,9 @@ import app.colorlist.DispatchAction
 import app.colorlist.DispatchTask
 import app.colorlist.NoteHelper
 import app.colorlist.TabPagerAdapter
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,13 +71,13 @@ class MainActivity : AppCompatActivity() {
         // Bundle.
         var extras: Bundle? = Bundle()
         extras!!.putString("max_ad_content_rating", "G")
-        var adRequest = e_2().b(extras).f()
-        adView.c(adRequest)
+        var adRequest = AdRequest.Builder().addExtras(extras).build()
+        adView.loadAd(adRequest)
 
         extras = Bundle()
         extras.putString("max_ad_content_rating", "G")
-        adRequest = e_2().b(extras).f()
-        a_2.b(
+        adRequest = AdRequest.Builder().addExtras(extras).build()
+        InterstitialAd.load(
             this,
             resources.getString(R.string.mainpageAdId),
             adRequest,
@@ -84,7 +85,7 @@ class MainActivity : AppCompatActivity() {
         )
         // interstitialAd stays null until something assigns it, so this callback step is skipped
         // while it is unset.
-        interstitialAd?.c(
+        interstitialAd?.setFullScreenContentCallback(
             DispatchTask(1)
         )
 
@@ -106,7 +107,7 @@ class MainActivity : AppCompatActivity() {
         val navigationView = findViewById<NavigationView?>(R.id.nav_view)
         if (navigationView != null) {
             setupDrawerContent(navigationView)
-            navigationView.v()
+            navigationView.bringToFront()
         }
         val viewPager = findViewById<ViewPager?>(R.id.viewpager)
         if (viewPager != null) {
@@ -184,7 +185,7 @@ class MainActivity : AppCompatActivity() {
 
         for (i in 0 until allItems.size) {
             if ( ((allItems.get(i) as String).endsWith("y")) ) {
-                bookmarkItems.add((allItems.get(i) as Any))
+                bookmarkItems.add(allItems.get(i))
             }
         }
 
@@ -203,27 +204,27 @@ class MainActivity : AppCompatActivity() {
             // checks its item without moving the page. A missing view throws a
             // NullPointerException, which skips the remaining checks.
             if (intent.getStringExtra("com.IxtaLin.Note2Voice.fragmentListTabs") == "Nav All") {
-                viewPager!!.C(0)
-                (navigationView!!.q() as MenuBuilder).getItem(0).setChecked(true)
+                viewPager!!.setCurrentItem(0)
+                (navigationView!!.menu as MenuBuilder).getItem(0).setChecked(true)
             }
             if (intent.getStringExtra("com.IxtaLin.Note2Voice.fragmentListTabs") == "Nav Bookmarks") {
-                (navigationView!!.q() as MenuBuilder).getItem(1).setChecked(true)
+                (navigationView!!.menu as MenuBuilder).getItem(1).setChecked(true)
             }
             if (intent.getStringExtra("com.IxtaLin.Note2Voice.fragmentListTabs") == "Nav Yellow") {
-                viewPager!!.C(1)
-                (navigationView!!.q() as MenuBuilder).getItem(2).setChecked(true)
+                viewPager!!.setCurrentItem(1)
+                (navigationView!!.menu as MenuBuilder).getItem(2).setChecked(true)
             }
             if (intent.getStringExtra("com.IxtaLin.Note2Voice.fragmentListTabs") == "Nav Red") {
-                viewPager!!.C(2)
-                (navigationView!!.q() as MenuBuilder).getItem(3).setChecked(true)
+                viewPager!!.setCurrentItem(2)
+                (navigationView!!.menu as MenuBuilder).getItem(3).setChecked(true)
             }
             if (intent.getStringExtra("com.IxtaLin.Note2Voice.fragmentListTabs") == "Nav Blue") {
-                viewPager!!.C(3)
-                (navigationView!!.q() as MenuBuilder).getItem(4).setChecked(true)
+                viewPager!!.setCurrentItem(3)
+                (navigationView!!.menu as MenuBuilder).getItem(4).setChecked(true)
             }
             if (intent.getStringExtra("com.IxtaLin.Note2Voice.fragmentListTabs") == "Nav Green") {
-                viewPager!!.C(4)
-                (navigationView!!.q() as MenuBuilder).getItem(5).setChecked(true)
+                viewPager!!.setCurrentItem(4)
+                (navigationView!!.menu as MenuBuilder).getItem(5).setChecked(true)
             }
         } catch (e: NullPointerException) {
 
@@ -286,7 +287,7 @@ class MainActivity : AppCompatActivity() {
             // Home shows the menu icon set in onCreate instead of acting as Up.
             android.R.id.home -> {
 
-                drawerLayout!!.x()
+                drawerLayout!!.openDrawer(GravityCompat.START)
                 return true
             }
 
@@ -306,22 +307,36 @@ class MainActivity : AppCompatActivity() {
          * These lists are shared with SearchResultsActivity and outlive activity recreation. They
          * are cleared only as shown in onCreate.
          */
-        var interstitialAd: a_2? = null
+        @JvmStatic
+        var interstitialAd: InterstitialAd? = null
+        @JvmStatic
         var analytics: FirebaseAnalytics? = null
         private var dataLoaded = false
-        var allItems = ArrayList<Any>()
-        var yellowItems = ArrayList<Any>()
-        var redItems = ArrayList<Any>()
-        var blueItems = ArrayList<Any>()
-        var greenItems = ArrayList<Any>()
-        var bookmarkItems = ArrayList<Any>()
+        @JvmField
+        var allItems = ArrayList<String>()
+        @JvmField
+        var yellowItems = ArrayList<String>()
+        @JvmField
+        var redItems = ArrayList<String>()
+        @JvmField
+        var blueItems = ArrayList<String>()
+        @JvmField
+        var greenItems = ArrayList<String>()
+        @JvmField
+        var bookmarkItems = ArrayList<String>()
 
-        var allFlags = ArrayList<Any>()
-        var yellowFlags = ArrayList<Any>()
-        var redFlags = ArrayList<Any>()
-        var blueFlags = ArrayList<Any>()
-        var greenFlags = ArrayList<Any>()
-        var spareItems = ArrayList<Any>()
+        @JvmField
+        var allFlags = ArrayList<String>()
+        @JvmField
+        var yellowFlags = ArrayList<String>()
+        @JvmField
+        var redFlags = ArrayList<String>()
+        @JvmField
+        var blueFlags = ArrayList<String>()
+        @JvmField
+        var greenFlags = ArrayList<String>()
+        @JvmField
+        var spareItems = ArrayList<String>()
 
 
         fun onNavItemSelected(activity: MainActivity, menuItem: MenuItem) {
@@ -338,8 +353,8 @@ class MainActivity : AppCompatActivity() {
                 R.id.nav_all -> {
                     bundle.putString("item_id", "Nav All")
                     analytics!!.logEvent("select_item", bundle)
-                    activity.drawerLayout!!.f()
-                    viewPager.C(0)
+                    activity.drawerLayout!!.closeDrawers()
+                    viewPager.setCurrentItem(0)
                     // After moving to page 0, this only relaunches when the current intent came
                     // from Bookmarks.
                     activity.relaunchWithTab("Nav All")
@@ -347,14 +362,14 @@ class MainActivity : AppCompatActivity() {
                 R.id.nav_bookmarks -> {
                     bundle.putString("item_id", "Nav Bookmarks")
                     analytics!!.logEvent("select_item", bundle)
-                    activity.drawerLayout!!.f()
+                    activity.drawerLayout!!.closeDrawers()
                     activity.relaunchWithTab("Nav Bookmarks")
                 }
                 R.id.nav_settings -> {
                     bundle.putString("item_id", "Nav Settings")
                     analytics!!.logEvent("select_item", bundle)
 
-                    activity.drawerLayout!!.f()
+                    activity.drawerLayout!!.closeDrawers()
                     val settingsIntent = Intent(activity, SettingsActivity::class.java)
                     activity.startActivity(settingsIntent)
                 }
@@ -365,11 +380,12 @@ class MainActivity : AppCompatActivity() {
          * Only position 0 syncs the drawer and logs an event. Every tab click, at any position,
          * shows the interstitial when one is set.
          */
+        @JvmStatic
         fun onTabClicked(position: Int, navigationView: NavigationView?, bundle: Bundle, activity: MainActivity) {
 
             when(position) {
                 0 -> {
-                    val menu = navigationView!!.q() as MenuBuilder
+                    val menu = navigationView!!.menu as MenuBuilder
 
 
                     val firstMenuItem = menu.getItem(0)
@@ -379,7 +395,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
             if (interstitialAd != null) {
-                interstitialAd!!.e(activity)
+                interstitialAd!!.show(activity)
             }
         }
 
@@ -391,9 +407,9 @@ class MainActivity : AppCompatActivity() {
          * skipped.
          */
         private fun markMatchingItems(
-            searchResults: ArrayList<Any>,
-            flags: ArrayList<Any>,
-            searchFlags: ArrayList<Any>
+            searchResults: ArrayList<String>,
+            flags: ArrayList<String>,
+            searchFlags: ArrayList<String>
         ) {
             for (i in 0 until SearchResultsActivity.searchResults.size) {
                 if (searchFlags[i] == "y") {

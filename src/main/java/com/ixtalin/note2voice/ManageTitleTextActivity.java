@@ -24,6 +24,7 @@ import androidx.preference.PreferenceManager;
 import androidx.transition.i_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -33,17 +34,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ads.AdRequestBuilder;
-import ads.AdViewBase;
 import app.colorlist.ColorListFragment;
 import app.colorlist.ItemClickListener;
 import app.colorlist.NoteHelper;
 import app.colorlist.PlaybackCompletionListener;
 import app.colorlist.TabPagerAdapter;
 import app.colorlist.ThemedEditFragment;
-import concat.StringConcat;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringReplace;
 
 /**
  * Screen for creating or editing one entry. The EditTitleText extra defaults to true, so an intent
@@ -297,8 +294,8 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
          text = textEdit.getText().toString();
          String color = currentColor;
          // Every apostrophe is stored as a backtick, e.g. it's becomes it`s.
-         String saveTitle = StringReplace.replace(title, "'", "`");
-         String saveText = StringReplace.replace(text, "'", "`");
+         String saveTitle = title.replace("'", "`");
+         String saveText = text.replace("'", "`");
          Date now = Calendar.getInstance().getTime();
          // Locale.US keeps this 24-hour stamp in Western digits on any device locale, so all
          // stored dates share one format.
@@ -416,7 +413,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
       values.put("text", saveText);
       values.put("color", color);
       values.put("edition_date", localTime);
-      String saveUri = StringConcat.concat("content://com.ixtalin.note2voice.provider.Texts/texts/", MainActivity.allItems.size() - index);
+      String saveUri = "content://com.ixtalin.note2voice.provider.Texts/texts/" + (MainActivity.allItems.size() - index);
       this.getContentResolver().update(Uri.parse(saveUri), values, (String)null, (String[])null);
       int oldIndex;
       if (Intrinsics.areEqual(this.getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentElementStarred"), "y")) {
@@ -459,11 +456,11 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(2131558430);
-      AdViewBase adView = (AdView)this.findViewById(R.id.new_edit_note_adView);
+      AdView adView = (AdView)this.findViewById(R.id.new_edit_note_adView);
       Bundle adExtras = new Bundle();
       // Ads are requested with "G" as the maximum content rating.
       adExtras.putString("max_ad_content_rating", "G");
-      adView.loadAd((new AdRequestBuilder()).addExtras(adExtras).build());
+      adView.loadAd((new AdRequest.Builder()).addExtras(adExtras).build());
       this.analytics = FirebaseAnalytics.getInstance(this);
       SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
       // Analytics collection follows pref_pref_data, which is on unless the user turned it off.
@@ -508,7 +505,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
          // The fragment gets the same edit flag, with the same true default.
          bundle.putBoolean("com.IxtaLin.Note2Voice.EditTitleText", this.getIntent().getBooleanExtra("com.IxtaLin.Note2Voice.EditTitleText", true));
          detailFragment.setArguments(bundle);
-         pagerAdapter.j(detailFragment, "MANAGE_TITLE_TEXT");
+         pagerAdapter.addFragment(detailFragment, "MANAGE_TITLE_TEXT");
          pager.setAdapter(pagerAdapter);
       }
 

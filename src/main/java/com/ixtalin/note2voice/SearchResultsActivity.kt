@@ -96,14 +96,18 @@ class SearchResultsActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         var searchQuery: String? = null
+        @JvmStatic
         var analytics: FirebaseAnalytics? = null
         /**
          * Shared with MainActivity, which reads searchFlags by the same index as searchResults, so
          * searchFlags needs an entry for each result.
          */
-        var searchResults = ArrayList<Any>()
-        var searchFlags = ArrayList<Any>()
+        @JvmField
+        var searchResults = ArrayList<String>()
+        @JvmField
+        var searchFlags = ArrayList<String>()
     }
 
 }

@@ -38,8 +38,8 @@ public final class SettingsActivity extends AppCompatActivity
 		{
 			final SettingsFragment settingsFragment = new SettingsFragment();
 			final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.d(settingsFragment);
-			transaction.g();
+			transaction.add(R.id.settings_container, settingsFragment);
+			transaction.commit();
 		}
 
 		final Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);

@@ -63,7 +63,7 @@ public final class ShareVoiceClickListener implements View.OnClickListener
 		// synthesizeToFile only queues the job, so the file may still be being written when this
 		// path is stored.
 		detailActivity.setWavFile(new File(detailActivity.getCacheDir(), wavTitle + ".wav"));
-		detailActivity.markSharing();
+		detailActivity.markShareInProgress();
 	}
 
 	@Override

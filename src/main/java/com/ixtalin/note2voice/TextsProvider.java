@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 
 public final class TextsProvider extends ContentProvider
 {
+	public static final int defaultValue = 0;
+
 	private static final String PROVIDER_NAME = "com.ixtalin.note2voice.provider.Texts";
 	private static final String TABLE_NAME = "main_texts_db_v1";
 	private static final String COLUMN_ID = "_id";

@@ -1,0 +1,7 @@
+package ads.client;
+
+import android.os.IInterface;
+
+/** Told over the binder when the ad inspector closes. */
+public interface InspectorClosedListener extends IInterface {
+}

@@ -1,0 +1,8 @@
+package image.encode;
+
+/** A pool of reusable objects. */
+public interface ObjectPool {
+    boolean release(Object instance);
+
+    Object acquire();
+}

@@ -1,0 +1,6 @@
+package loaders;
+
+/** Makes a loader from the registry. */
+public interface ApiHolder {
+    Loader create(LoaderRegistry registry);
+}

@@ -1,0 +1,5 @@
+package loaders;
+
+/** Loads data for a model. */
+public interface Loader {
+}

@@ -1,0 +1,5 @@
+package loaders;
+
+/** The loaders known to an app. */
+public interface LoaderRegistry {
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Loads data for a model. */
+public interface Loader {
+}

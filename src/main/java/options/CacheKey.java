@@ -1,0 +1,5 @@
+package options;
+
+/** The key of a cache entry. */
+public interface CacheKey {
+}

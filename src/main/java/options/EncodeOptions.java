@@ -1,0 +1,5 @@
+package options;
+
+/** Options of a resource transformation. */
+public final class EncodeOptions {
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Google Mobile Ads SDK's binder stub base: it checks the interface token and
+// hands each call to f4.
+package com.google.android.gms.internal.ads;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class a7 extends Binder implements IInterface {
+    protected a7(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code > LAST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(getInterfaceDescriptor());
+        return f4(code, data, reply);
+    }
+
+    protected abstract boolean f4(int code, Parcel data, Parcel reply) throws RemoteException;
+}

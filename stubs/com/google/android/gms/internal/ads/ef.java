@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK's banner loader: no ad ever fills, so C reports the
+// failure to the callback.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import ads.LoadError;
+import ads.client.AdRequestParcel;
+import ads.client.AdSize;
+import loading.LoadCallback;
+
+public final class ef {
+    private final AdSize adSize;
+
+    public ef(Context context, AdSize adSize, AdRequestParcel request, Object listener) {
+        this.adSize = adSize;
+    }
+
+    public void C(LoadCallback callback) {
+        callback.onLoadFailed(new LoadError(3, "No " + adSize + " ad to show"));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK's load listener interface.
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+public interface wd extends IInterface {
+}
