@@ -363,7 +363,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
                MainActivity.allItems.set(index, newEntry);
                activity.updateTitleText(MainActivity.allItems, index, color, saveTitle, saveText, localTime);
             }
-         } catch (ArrayIndexOutOfBoundsException e) {
+         } catch (IndexOutOfBoundsException e) {
             // entry not found in the list; the lists are reloaded below
          }
 
