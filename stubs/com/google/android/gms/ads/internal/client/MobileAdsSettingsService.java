@@ -27,22 +27,95 @@ public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
     private wd adLoadListener;
     private InspectorClosedListener inspectorClosedListener;
 
-    @Override public void initialize() { initialized = true; }
-    @Override public void initializeWith(ObjectWrapperInterface wrapper, String str) { appContext = wrapper; appId = str; initialized = true; }
-    @Override public void disableMobileAds() { disabled = true; }
-    @Override public List getAdapterInfos() { return new ArrayList<>(); }
-    @Override public float getAppVolume() { return volume; }
-    @Override public void setAppVolume(float volume) { this.volume = volume; }
-    @Override public boolean isAppMuted() { return muted; }
-    @Override public void setAppMuted(boolean muted) { this.muted = muted; }
-    @Override public String getVersionString() { return initialized && !disabled ? "stand-in" : ""; }
-    @Override public void setAppContext(ObjectWrapperInterface wrapper, String str) { appContext = wrapper; }
-    @Override public void setAppId(String str) { appId = str; }
-    @Override public void setAppVersion(String str) { appVersion = str; }
-    @Override public void setCompatMode(boolean enabled) { compatMode = enabled; }
-    @Override public void setContentUrl(String str) { contentUrl = str; }
-    @Override public void setAdInspectorListener(vc listener) { adInspectorListener = listener; }
-    @Override public void setInspectorListener(InspectorClosedListener listener) { inspectorClosedListener = listener; }
-    @Override public void setOnAdLoadListener(wd listener) { adLoadListener = listener; }
-    @Override public void setVersionInfo(VersionParcel versionParcel) { versionInfo = versionParcel; }
+    @Override
+    public void initialize() {
+        initialized = true;
+    }
+
+    @Override
+    public void initializeWith(ObjectWrapperInterface wrapper, String str) {
+        appContext = wrapper;
+        appId = str;
+        initialized = true;
+    }
+
+    @Override
+    public void disableMobileAds() {
+        disabled = true;
+    }
+
+    @Override
+    public List getAdapterInfos() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public float getAppVolume() {
+        return volume;
+    }
+
+    @Override
+    public void setAppVolume(float volume) {
+        this.volume = volume;
+    }
+
+    @Override
+    public boolean isAppMuted() {
+        return muted;
+    }
+
+    @Override
+    public void setAppMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    @Override
+    public String getVersionString() {
+        return initialized && !disabled ? "stand-in" : "";
+    }
+
+    @Override
+    public void setAppContext(ObjectWrapperInterface wrapper, String str) {
+        appContext = wrapper;
+    }
+
+    @Override
+    public void setAppId(String str) {
+        appId = str;
+    }
+
+    @Override
+    public void setAppVersion(String str) {
+        appVersion = str;
+    }
+
+    @Override
+    public void setCompatMode(boolean enabled) {
+        compatMode = enabled;
+    }
+
+    @Override
+    public void setContentUrl(String str) {
+        contentUrl = str;
+    }
+
+    @Override
+    public void setAdInspectorListener(vc listener) {
+        adInspectorListener = listener;
+    }
+
+    @Override
+    public void setInspectorListener(InspectorClosedListener listener) {
+        inspectorClosedListener = listener;
+    }
+
+    @Override
+    public void setOnAdLoadListener(wd listener) {
+        adLoadListener = listener;
+    }
+
+    @Override
+    public void setVersionInfo(VersionParcel versionParcel) {
+        versionInfo = versionParcel;
+    }
 }
