@@ -1,14 +1,11 @@
 package webkit;
 
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.webkit.WebViewFeature;
 
-/** The features of the WebView on this device, which its provider lists when it loads. */
+/** The features of the WebView on this device, as its provider reports them to androidx.webkit. */
 public final class FeatureFlags {
-    public static final Set<String> providerFeatures = new CopyOnWriteArraySet<>();
-
     /** Messages carry typed payloads, strings or array buffers. */
-    public static final Feature payloadSupport = new Feature("WEB_MESSAGE_ARRAY_BUFFER");
+    public static final Feature payloadSupport = new Feature(WebViewFeature.WEB_MESSAGE_ARRAY_BUFFER);
 
     public static final class Feature {
         private final String name;
@@ -18,7 +15,7 @@ public final class FeatureFlags {
         }
 
         public boolean isSupported() {
-            return providerFeatures.contains(name);
+            return WebViewFeature.isFeatureSupported(name);
         }
     }
 }

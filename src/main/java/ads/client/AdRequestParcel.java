@@ -28,6 +28,16 @@ public final class AdRequestParcel extends safeparcel.SafeParcelBase {
         return true;
     }
 
+    /** Agrees with {@link #isEqual}: a sum over the extras' keys and values, as a map's hash. */
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        for (String key : extras.keySet()) {
+            hash += key.hashCode() ^ Objects.hashCode(extras.get(key));
+        }
+        return hash;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int header = parcelcodec.ParcelCodec.beginHeader(dest);

@@ -157,6 +157,7 @@ public class AdsClientTest {
         assertEquals(7, read.flags);
         assertEquals("G", read.adRequest.extras.getString("max_ad_content_rating"));
         assertEquals(config, read);
+        assertTrue(new java.util.HashSet<>(List.of(config)).contains(read));
         assertEquals(config, new AdConfigParcel("unit", 2, new AdRequestParcel(extras), 0));
         assertNotEquals(config, new AdConfigParcel("unit", 3, new AdRequestParcel(extras), 7));
         assertNotEquals(config, new AdConfigParcel("unit", 2, new AdRequestParcel(new Bundle()), 7));

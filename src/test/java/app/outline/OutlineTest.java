@@ -34,6 +34,7 @@ import launcher.LaunchResultListener;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +176,7 @@ public class OutlineTest {
         IntentLauncher.openOverlay(activity, adActivity, true);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.android.gms.ads.AdActivity", intent.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
         assertTrue(intent.getBooleanExtra("com.google.android.gms.ads.internal.overlay.useClientJar", false));
         Bundle bundle = intent.getBundleExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo");
         assertEquals(adActivity, bundle.getParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo"));

@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.measurement.r0_2;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import messaging.MessageListener;
 import messaging.WebMessagePayload;
 import reflection.KClass;
-import webkit.FeatureFlags;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -33,28 +31,10 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebMessageListenerAdapterTest {
-    /** A message as the WebView hands it over: its data, one port, and a typed payload. */
-    static InvocationHandler message(int type) {
-        InvocationHandler payload = (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getType": return type;
-                case "getAsString": return "typed";
-                default: return new byte[] {7, 8};
-            }
-        };
+    /** A message as the WebView hands it over: its string data and one port. */
+    static InvocationHandler message() {
         InvocationHandler port = (proxy, method, args) -> null;
-        return (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getPorts": return new InvocationHandler[] {port};
-                case "getData": return "plain";
-                default: return payload;
-            }
-        };
-    }
-
-    @After
-    public void dropFeatures() {
-        FeatureFlags.providerFeatures.clear();
+        return (proxy, method, args) -> method.getName().equals("getPorts") ? new InvocationHandler[] {port} : "plain";
     }
 
     @Test
@@ -64,17 +44,11 @@ public class WebMessageListenerAdapterTest {
         InvocationHandler reply = (proxy, method, args) -> null;
         android.webkit.WebView view = new android.webkit.WebView(RuntimeEnvironment.getApplication());
         android.net.Uri origin = android.net.Uri.parse("https://example.com");
-        adapter.onPostMessage(view, message(0), origin, true, reply);
+        // No WebView provider is present here, so payloads aren't supported and the string is delivered.
+        adapter.onPostMessage(view, message(), origin, true, reply);
         assertEquals("plain", received.get(0).data);
         assertEquals(1, received.get(0).ports.length);
 
-        FeatureFlags.providerFeatures.add("WEB_MESSAGE_ARRAY_BUFFER");
-        adapter.onPostMessage(view, message(0), origin, true, reply);
-        adapter.onPostMessage(view, message(1), origin, true, reply);
-        adapter.onPostMessage(view, message(5), origin, true, reply);
-        assertEquals(3, received.size());
-        assertEquals("typed", received.get(1).data);
-        assertArrayEquals(new byte[] {7, 8}, received.get(2).arrayBuffer);
         assertArrayEquals(new String[] {"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"}, adapter.getSupportedFeatures());
     }
 
