@@ -1,5 +1,6 @@
 // Stand-in for the measurement SDK's in-process API: it keeps events, user properties,
-// conditional properties, the current screen and ad exposures in memory. Nothing is sent.
+// conditional properties and the current screen in memory, and takes ad exposures and consent
+// without keeping them. Nothing is sent.
 package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
@@ -7,10 +8,8 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class r0_2 {
     private static final int MAX_USER_PROPERTIES = 25;
@@ -20,8 +19,6 @@ public final class r0_2 {
     private final List<Bundle> events = new ArrayList<>();
     private final Map<String, Object> userProperties = new HashMap<>();
     private final List<Bundle> conditionalProperties = new ArrayList<>();
-    private final Set<String> exposures = new HashSet<>();
-    private final Bundle consent = new Bundle();
     private String screenName;
     private String screenClass;
     private long lastEventId;
@@ -90,11 +87,9 @@ public final class r0_2 {
     }
 
     public void z(String adUnit) {
-        exposures.add(adUnit);
     }
 
     public void D(String adUnit) {
-        exposures.remove(adUnit);
     }
 
     public long b() {
@@ -131,6 +126,5 @@ public final class r0_2 {
 
     /** Updates the consent settings. */
     public void k(Bundle settings) {
-        consent.putAll(settings);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads service's settings side: it keeps the settings it is sent in
-// memory and reports no mediation adapters.
+// Stand-in for the Google Mobile Ads service's settings side: it keeps in memory the settings that
+// it reads back (initialised, disabled, volume, muted), takes the others without keeping them, and
+// reports no mediation adapters.
 package com.google.android.gms.ads.internal.client;
 
 import java.util.ArrayList;
@@ -16,16 +17,7 @@ public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
     private boolean initialized;
     private boolean disabled;
     private boolean muted;
-    private boolean compatMode;
     private float volume = 1f;
-    private String appId;
-    private String appVersion;
-    private String contentUrl;
-    private ObjectWrapperInterface appContext;
-    private VersionParcel versionInfo;
-    private vc adInspectorListener;
-    private wd adLoadListener;
-    private InspectorClosedListener inspectorClosedListener;
 
     @Override
     public void initialize() {
@@ -34,8 +26,6 @@ public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
 
     @Override
     public void initializeWith(ObjectWrapperInterface wrapper, String str) {
-        appContext = wrapper;
-        appId = str;
         initialized = true;
     }
 
@@ -76,46 +66,37 @@ public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
 
     @Override
     public void setAppContext(ObjectWrapperInterface wrapper, String str) {
-        appContext = wrapper;
     }
 
     @Override
     public void setAppId(String str) {
-        appId = str;
     }
 
     @Override
     public void setAppVersion(String str) {
-        appVersion = str;
     }
 
     @Override
     public void setCompatMode(boolean enabled) {
-        compatMode = enabled;
     }
 
     @Override
     public void setContentUrl(String str) {
-        contentUrl = str;
     }
 
     @Override
     public void setAdInspectorListener(vc listener) {
-        adInspectorListener = listener;
     }
 
     @Override
     public void setInspectorListener(InspectorClosedListener listener) {
-        inspectorClosedListener = listener;
     }
 
     @Override
     public void setOnAdLoadListener(wd listener) {
-        adLoadListener = listener;
     }
 
     @Override
     public void setVersionInfo(VersionParcel versionParcel) {
-        versionInfo = versionParcel;
     }
 }
