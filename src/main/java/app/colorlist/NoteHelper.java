@@ -142,9 +142,10 @@ public final class NoteHelper {
           String itemColor = element.substring(textEnd + 5, element.indexOf("#`2`#"));
           Uri contentUri = Uri.parse("content://com.ixtalin.note2voice.provider.Texts/texts/");
           // When several rows share title, text and colour, only the one with the largest _id is
-          // deleted, which matches the single list entry removed.
+          // deleted, which matches the single list entry removed. Rows store apostrophes as
+          // backquotes, as saveText does.
           String whereClause = "_id = (SELECT Max(_id) FROM main_texts_db_v1 WHERE title= ? AND text= ? AND color= ?)";
-          String[] whereArgs = new String[]{editedTitle, editedText, itemColor};
+          String[] whereArgs = new String[]{editedTitle.replace("'", "`"), editedText.replace("'", "`"), itemColor};
 
           passedActivity.getApplicationContext().getContentResolver().
           delete(

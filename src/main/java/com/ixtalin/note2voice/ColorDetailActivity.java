@@ -162,8 +162,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
         } catch (InflateException ignored) { }
 
         // The static fields are cleared first so values from an earlier instance don't survive
-        // into this one. colorKey is assigned again only by applyColorDetail, for the All, Search
-        // and Bookmarks lists.
+        // into this one. colorKey is assigned again by applyColorDetail, from every list.
         setTitle(null);
         colorText = null;
         colorKey = null;
@@ -398,6 +397,8 @@ public final class ColorDetailActivity extends AppCompatActivity {
             starStatus = "Full Star";
             listElementStarred = "y";
         }
+        // The screen's own extra follows the star, so the editor gets the current flag.
+        getIntent().putExtra("com.IxtaLin.Note2Voice.fragmentElementStarred", listElementStarred);
         //Create the bundle for the star event
         Bundle starBundle2 = new Bundle();
         starBundle2.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Color detail menu");
@@ -735,8 +736,8 @@ public final class ColorDetailActivity extends AppCompatActivity {
        //================================= Element from one of the color lists ========================================
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Yellow")) {
                 // Elements from a single color list take their color from the list name, not from
-                // the element. colorKey is not assigned on this path, so it keeps the null set in
-                // onCreate.
+                // the element.
+                colorKey = "yellow";
                 Glide.with(this).load(R.drawable.color_yellow).into(colorIcon);
                 titleListElement = MainActivity.yellowItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
@@ -756,6 +757,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
                 cardView3.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_yellow));
             }
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Red")) {
+                colorKey = "red";
                 Glide.with(this).load(R.drawable.color_red).into(colorIcon);
                 titleListElement = MainActivity.redItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
@@ -775,6 +777,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
                 cardView3.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_red));
             }
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Blue")) {
+                colorKey = "blue";
                 Glide.with(this).load(R.drawable.color_blue).into(colorIcon);
                 titleListElement = MainActivity.blueItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
@@ -794,6 +797,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
                 cardView3.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.primary_dark_blue));
             }
             if (Objects.equals(getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentTitle"), "Green")) {
+                colorKey = "green";
                 Glide.with(this).load(R.drawable.color_green).into(colorIcon);
                 titleListElement = MainActivity.greenItems.get(Integer.parseInt(position));
                 TextView textView1 = headerView;
@@ -862,8 +866,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
             titleListElement = MainActivity.yellowItems.get(position);
             MainActivity.yellowItems.set(position,
                     titleListElement.substring(0, titleListElement.length() - 1).concat(listElementStarred));
-            // The color lists pass a literal color because colorKey is only set when the screen
-            // was opened from All, Search or Bookmarks.
+            // The color lists pass their own color.
             NoteHelper.saveText(titleListElement, (String) getTitle(), colorText, "yellow");
         }
         if (Objects.equals(listName, "Red")) {
@@ -1038,7 +1041,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * null until applyColorDetail finds a color for an element from All, Search or Bookmarks.
+     * null until applyColorDetail finds the element's color.
      */
     public static String getColorKey() {
         return colorKey;

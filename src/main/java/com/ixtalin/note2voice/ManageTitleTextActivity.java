@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.InflateException;
 import android.view.View;
@@ -361,7 +360,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
                }
 
                MainActivity.allItems.set(index, newEntry);
-               activity.updateTitleText(MainActivity.allItems, index, color, saveTitle, saveText, localTime);
+               activity.updateTitleText(MainActivity.allItems, color, saveTitle, saveText, localTime);
             }
          } catch (IndexOutOfBoundsException e) {
             // entry not found in the list; the lists are reloaded below
@@ -396,11 +395,10 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
    }
 
    /**
-    * Writes the edit to the provider row and to the given list. The row number is the list size
-    * minus the index: with 10 entries, index 0 gives row 10 and index 9 gives row 1. This hits the
-    * right row only when allItems holds rows 1 to size in descending order.
+    * Writes the edit to the provider row and to the given list. The row is found as the delete
+    * finds it: the largest _id holding the note's old title, text and color, in stored form.
     */
-   private final void updateTitleText(ArrayList allItems, int index, String color, String saveTitle, String saveText, String localTime) {
+   private final void updateTitleText(ArrayList allItems, String color, String saveTitle, String saveText, String localTime) {
       ContentValues values = new ContentValues();
       // featured is "y" only when the starred extra is exactly "y".
       if (Intrinsics.areEqual(this.getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentElementStarred"), "y")) {
@@ -413,8 +411,10 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
       values.put("text", saveText);
       values.put("color", color);
       values.put("edition_date", localTime);
-      String saveUri = "content://com.ixtalin.note2voice.provider.Texts/texts/" + (MainActivity.allItems.size() - index);
-      this.getContentResolver().update(Uri.parse(saveUri), values, (String)null, (String[])null);
+      NoteHelper old = ColorDetailActivity.emptyHolder;
+      String[] whereArgs = new String[]{old.getColor().replace("'", "`"), old.getCategory().replace("'", "`"), old.getTitle()};
+      this.getContentResolver().update(TextsProvider.getContentUri(), values,
+              "_id = (SELECT Max(_id) FROM main_texts_db_v1 WHERE title= ? AND text= ? AND color= ?)", whereArgs);
       int oldIndex;
       if (Intrinsics.areEqual(this.getIntent().getStringExtra("com.IxtaLin.Note2Voice.fragmentElementStarred"), "y")) {
          NoteHelper previous = ColorDetailActivity.emptyHolder;

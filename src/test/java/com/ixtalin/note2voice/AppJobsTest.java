@@ -233,27 +233,36 @@ public class AppJobsTest {
         assertTrue(MainActivity.allItems.get(0).endsWith("y"));
     }
 
-    @Test
-    public void deleteRemovesTheRowAndTheListEntries() {
-        MainActivity main = create(create(launchMain(), "Milk", "buy two", "red"), "Call", "ring Ann", "red");
-        ColorDetailActivity detail = open(main, 1);
+    static void delete(ColorDetailActivity detail) {
         ((Toolbar) detail.findViewById(R.id.toolbar3)).getMenu().performIdentifierAction(R.id.deleter, 0);
-        assertEquals(List.of("Call|ring Ann|red|n"), stored());
+    }
+
+    @Test
+    public void deleteFromAColourTabRemovesTheRowAndTheListEntries() {
+        MainActivity main = create(create(launchMain(), "Milk", "buy two", "red"), "Kid's party", "it's on Friday", "red");
+        ((android.view.ViewGroup) ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2).performClick();
+        ColorDetailActivity detail = open(main, 0);
+        delete(detail);
+        assertEquals(List.of("Milk|buy two|red|n"), stored());
         assertEquals(1, MainActivity.allItems.size());
         assertEquals(1, MainActivity.redItems.size());
         follow(detail, MainActivity.class);
     }
 
     @Test
-    public void editUpdatesTheRow() {
-        ColorDetailActivity detail = open(create(create(launchMain(), "Milk", "buy two", null), "Call", "ring Ann", "blue"), 0);
+    public void editAfterADeleteAndAStarUpdatesTheNotesOwnRow() {
+        MainActivity main = create(create(create(launchMain(), "Milk", "buy two", null), "Call", "ring Ann", "blue"), "Rent", "pay it", "red");
+        ColorDetailActivity call = open(main, 1);
+        delete(call);
+        ColorDetailActivity detail = open(follow(call, MainActivity.class), 0);
+        ((Toolbar) detail.findViewById(R.id.toolbar3)).getMenu().performIdentifierAction(R.id.starter, 0);
         detail.findViewById(R.id.editTitle).performClick();
         ManageTitleTextActivity editor = follow(detail, ManageTitleTextActivity.class);
         EditText text = editor.findViewById(R.id.edit_category);
-        assertEquals("ring Ann", text.getText().toString());
-        text.setText("ring Bob");
+        assertEquals("pay it", text.getText().toString());
+        text.setText("pay it today");
         editor.findViewById(R.id.new_edit_note_fab).performClick();
-        assertEquals(List.of("Milk|buy two|yellow|n", "Call|ring Bob|blue|n"), stored());
+        assertEquals(List.of("Milk|buy two|yellow|n", "Rent|pay it today|red|y"), stored());
         follow(editor, MainActivity.class);
     }
 
