@@ -217,9 +217,11 @@ public final class ColorListFragment extends Fragment {
         } else {
             holder.getStarredImage().setImageResource(R.drawable.ic_star_off);
             starredNewItem = tag + "n";
-            // remove matches by string equality. If no entry is equal, bookmarkItems stays
-            // unchanged.
-            MainActivity.bookmarkItems.remove(starredNewItem);
+            // The bookmark entry is the starred form of the element. On the Bookmarks tab that
+            // list is finalList itself, so the card stays, shown unstarred, until it is rebuilt.
+            if (!fiListTitle.equals("Bookmarks")) {
+                MainActivity.bookmarkItems.remove(fullElement);
+            }
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Star status of empty star");
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Color list fragment element star status");
         }

@@ -173,11 +173,13 @@ public final class NoteHelper {
     }
     
     /**
-     * The search list is rebuilt from all notes. A note matches when the lowercased query appears
-     * in its lowercased title, or else in its text. Each match gets "n" in the circle list.
+     * The search list and its circle list are rebuilt from all notes. A note matches when the
+     * lowercased query appears in its lowercased title, or else in its text. Each match gets "n"
+     * in the circle list.
      */
     public static void filterSearchResults(String txtContent) { //Найти текст в выделенном заголовке, и записи.
       SearchResultsActivity.searchResults.clear();
+      SearchResultsActivity.searchFlags.clear();
       SearchResultsActivity.setSearchQuery(txtContent);
 
       for(int i = 0; i < MainActivity.allItems.size(); ++i) {
@@ -460,9 +462,11 @@ public final class NoteHelper {
         stmt.bindString(7, editionDate);
         stmt.execute();
         database.setTransactionSuccessful();
+      } catch(SQLiteException ignored){
+      } finally {
         database.endTransaction();
         stmt.close();
-      } catch(SQLiteException ignored){}
+      }
     }
       /**
        * Bit picks the source for the accessors below: 0 uses ColorDetailActivity, and any other

@@ -826,10 +826,8 @@ public final class ColorDetailActivity extends AppCompatActivity {
             String temp = displayText;
             assert temp != null;
             // This keeps the first 16 characters of the display text. For "Some display text" the
-            // header shows "Some display tex". Text shorter than 16 characters throws
-            // StringIndexOutOfBoundsException, which the catch below swallows, so the header keeps
-            // its layout text.
-            String tempSub = temp.substring(0,16);
+            // header shows "Some display tex". Shorter text is shown whole.
+            String tempSub = temp.substring(0,Math.min(16, temp.length()));
             textView.setText(tempSub);
         } catch (IndexOutOfBoundsException ignored) { }
       }
@@ -999,7 +997,10 @@ public final class ColorDetailActivity extends AppCompatActivity {
     //================================================ Play sound button ================================================
     public static void onPlaySoundClicked(ColorDetailActivity currentActivity, Bundle soundBundle, View view) {
         // Speaking happens in the init callback, not here. The instance goes into ttsHolder so the
-        // stop button and onDestroy can reach the latest engine.
+        // stop button and onDestroy can reach the latest engine. The engine it replaces is shut down.
+        if (currentActivity.ttsHolder[0] != null) {
+            currentActivity.ttsHolder[0].shutdown();
+        }
         TextToSpeech instance = new TextToSpeech(view.getContext(), status -> speakText(currentActivity, status));
         currentActivity.ttsHolder[0] = instance;
         soundBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Sound play text");
@@ -1155,10 +1156,13 @@ public void onBackPressed() {
 
     @Override
     public void onDestroy() {
-        // Shutting down the engine releases it when the screen is destroyed. The bottom banner is
-        // not destroyed here.
+        // Shutting down the engine releases it when the screen is destroyed, as destroy does the
+        // banners.
         if (topAdView != null) {
             topAdView.destroy();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
         }
         TextToSpeech instance = ttsHolder[0];
         if (instance != null) {
@@ -1170,9 +1174,12 @@ public void onBackPressed() {
 
     @Override
     public void onPause() {
-        // Only the top banner is paused and resumed with the activity.
+        // Both banners are paused and resumed with the activity.
         if (topAdView != null) {
             topAdView.pause();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.pause();
         }
         super.onPause();
     }
@@ -1183,6 +1190,9 @@ public void onBackPressed() {
         super.onResume();
         if (topAdView != null) {
             topAdView.resume();
+        }
+        if (bottomAdView != null) {
+            bottomAdView.resume();
         }
         // While the static interstitial field is non-null, every resume shows it, including
         // resumes after returning from other screens.

@@ -37,7 +37,6 @@ class SearchResultsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_results)
 
-        // Must be set before searchQuery is rewritten below when nothing is found.
         this.title = searchQuery
 
         analytics = FirebaseAnalytics.getInstance(this)
@@ -65,9 +64,9 @@ class SearchResultsActivity : AppCompatActivity() {
         // locale, so only a German default matches "Deutsch".
         if (searchResults.size == 0) {
             reportNote.setVisibility(View.VISIBLE)
-            searchQuery =
+            val reportQuery =
                 if (Locale.getDefault().getDisplayLanguage().equals("Deutsch")) " \"" + searchQuery + "\" gefunden." else " \"" + searchQuery + "\"."
-            reportNote.text = this.resources.getString(R.string.noSearchResultsReport) + searchQuery
+            reportNote.text = this.resources.getString(R.string.noSearchResultsReport) + reportQuery
         }
 
         val upArrow =

@@ -37,7 +37,6 @@ public final class SearchResultsQueryListener implements SearchView.OnQueryTextL
 			bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Search titles and texts");
 			bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Searches");
 			SearchResultsActivity.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
-			SearchResultsActivity.getAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
 		}
 		else
 		{

@@ -44,9 +44,9 @@ public final class ShareVoiceClickListener implements View.OnClickListener
 		secondRadioButton.setTextColor(ContextCompat.getColor(detailActivity.getBaseContext(), R.color.colorPrimaryLight));
 		final TextView firstRadioButton = detailActivity.getFirstRadioButton();
 		firstRadioButton.setTextColor(ContextCompat.getColor(detailActivity.getBaseContext(), R.color.primaryTextLight));
-		// The note title becomes the file name, so notes with the same title write to the same
-		// cache file.
-		final String wavTitle = (String) detailActivity.getTitle();
+		// The note title, with slashes replaced, becomes the file name, so notes with the same title
+		// write to the same cache file.
+		final String wavTitle = ((String) detailActivity.getTitle()).replace("/", "_");
 		final String wavContents = ColorDetailActivity.getSpokenText();
 		// The utterance id is the text with unsafe characters replaced
 		listener.textToSpeech.synthesizeToFile(wavContents, null, new File(detailActivity.getCacheDir(),
@@ -70,8 +70,12 @@ public final class ShareVoiceClickListener implements View.OnClickListener
 	public final void onClick(final View view)
 	{
 		final Context context = view.getContext();
-		// A new engine is created on every click, and synthesis starts only after it reports its
-		// init status.
+		// A new engine is created on every click, and the one from the click before is shut down.
+		// Synthesis starts only after the new engine reports its init status.
+		if (textToSpeech != null)
+		{
+			textToSpeech.shutdown();
+		}
 		textToSpeech = new TextToSpeech(context, status -> synthesizeAndShare(this, activity, status));
 		// Bundle with the parameters to be sent to the event
 		eventBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Share voice text");

@@ -220,6 +220,7 @@ public class AppJobsTest {
         star = shownList(main).getChildAt(0).findViewById(R.id.starredImageView);
         star.performClick();
         assertEquals(List.of("Milk|buy two|yellow|n"), stored());
+        assertEquals(List.of(), MainActivity.bookmarkItems);
     }
 
     @Test
@@ -231,6 +232,18 @@ public class AppJobsTest {
         toolbar.getMenu().performIdentifierAction(R.id.starter, 0);
         assertEquals(List.of("Milk|buy two|green|y"), stored());
         assertTrue(MainActivity.allItems.get(0).endsWith("y"));
+    }
+
+    @Test
+    public void aShortDateFromAnotherCallerStillShowsInTheHeader() {
+        ContentValues values = new ContentValues();
+        for (String[] column : new String[][] {{"featured", "n"}, {"title", "T"}, {"text", "x"}, {"color", "red"},
+                {"creation_date", "2020-01-01"}, {"edition_date", "2020-01-01"}}) {
+            values.put(column[0], column[1]);
+        }
+        RuntimeEnvironment.getApplication().getContentResolver().insert(TEXTS, values);
+        ColorDetailActivity detail = open(launchMain(), 0);
+        assertEquals("2020-01-01", ((TextView) detail.findViewById(R.id.header_view)).getText().toString());
     }
 
     static void delete(ColorDetailActivity detail) {
@@ -300,6 +313,9 @@ public class AppJobsTest {
         assertEquals("buy two", text.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.shareVoice).performClick();
+        TextToSpeech first = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        detail.findViewById(R.id.shareVoice).performClick();
+        assertTrue(shadowOf(first).isShutdown());
         shadowOf(org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         menu.getEventListener().onButtonClickAnimationEnd(menu, 0);
         Intent wav = shadowOf(detail).getNextStartedActivity();
@@ -322,6 +338,7 @@ public class AppJobsTest {
         TextView note = none.findViewById(R.id.reportNote);
         assertEquals(View.VISIBLE, note.getVisibility());
         assertTrue(note.getText().toString().endsWith("\"bread\"."));
+        assertEquals(List.of(), SearchResultsActivity.searchFlags);
     }
 
     @Test
