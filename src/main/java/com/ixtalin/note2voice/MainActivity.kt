@@ -365,6 +365,16 @@ class MainActivity : AppCompatActivity() {
                     activity.drawerLayout!!.closeDrawers()
                     activity.relaunchWithTab("Nav Bookmarks")
                 }
+                R.id.nav_yellow, R.id.nav_red, R.id.nav_blue, R.id.nav_green -> {
+                    // The colour pages follow All in the drawer's order, so Yellow is page 1.
+                    val page = intArrayOf(R.id.nav_yellow, R.id.nav_red, R.id.nav_blue, R.id.nav_green).indexOf(menuItem.itemId) + 1
+                    val tab = "Nav " + arrayOf("Yellow", "Red", "Blue", "Green")[page - 1]
+                    bundle.putString("item_id", tab)
+                    analytics!!.logEvent("select_item", bundle)
+                    activity.drawerLayout!!.closeDrawers()
+                    viewPager.setCurrentItem(page)
+                    activity.relaunchWithTab(tab)
+                }
                 R.id.nav_settings -> {
                     bundle.putString("item_id", "Nav Settings")
                     analytics!!.logEvent("select_item", bundle)

@@ -206,6 +206,10 @@ public class AppJobsTest {
         RecyclerView list = shownList(bookmarks);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Call", ((TextView) list.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
+        ((com.google.android.material.navigation.NavigationView) bookmarks.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_red, 0);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) follow(bookmarks, MainActivity.class).findViewById(R.id.viewpager)).getCurrentItem());
+        drawer.getMenu().performIdentifierAction(R.id.nav_green, 0);
+        assertEquals(4, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         follow(main, SettingsActivity.class);
     }
