@@ -1156,8 +1156,7 @@ public void onBackPressed() {
 
     @Override
     public void onDestroy() {
-        // Shutting down the engine releases it when the screen is destroyed, as destroy does the
-        // banners.
+        // Destroying both banners and shutting down the engine releases them with the screen.
         if (topAdView != null) {
             topAdView.destroy();
         }
