@@ -3,7 +3,7 @@ package loading;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.ef;
+import com.google.android.gms.internal.ads.BannerAdLoader;
 
 import ads.client.AdSize;
 
@@ -21,6 +21,6 @@ public final class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        new ef(context, AdSize.BANNER, request == null ? null : request.internalRequest(), null).C(callback);
+        new BannerAdLoader(context, AdSize.BANNER, request == null ? null : request.internalRequest(), null).load(callback);
     }
 }

@@ -3,20 +3,20 @@ package ads.client;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 
 final class AppOpenAdTask extends AdCreationTask {
     final Context context;
     final AdSize adSize;
     final String adUnitId;
-    final wd listener;
+    final OnAdLoadListener listener;
     final MobileAdsLoader owner;
 
     /**
-     * The constructor takes a ud but stores it as wd, which requires ud to be assignable to wd.
+     * The constructor takes a OnAdLoadListenerStub but stores it as OnAdLoadListener, which requires OnAdLoadListenerStub to be assignable to OnAdLoadListener.
      */
-    AppOpenAdTask(MobileAdsLoader mobileAdsLoader, Context context, AdSize adSize, String adUnitId, ud listener) {
+    AppOpenAdTask(MobileAdsLoader mobileAdsLoader, Context context, AdSize adSize, String adUnitId, OnAdLoadListenerStub listener) {
         this.context = context;
         this.adSize = adSize;
         this.adUnitId = adUnitId;

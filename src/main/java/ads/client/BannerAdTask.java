@@ -3,8 +3,8 @@ package ads.client;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 
 /**
  * Builds a banner ad manager: a local context check, a remote creator call, or the loader's proxy.
@@ -13,10 +13,10 @@ final class BannerAdTask extends AdCreationTask {
     final Context context;
     final AdSize adSize;
     final String adUnitId;
-    final wd listener;
+    final OnAdLoadListener listener;
     final MobileAdsLoader owner;
 
-    BannerAdTask(MobileAdsLoader mobileAdsLoader, Context context, AdSize adSize, String adUnitId, ud listener) {
+    BannerAdTask(MobileAdsLoader mobileAdsLoader, Context context, AdSize adSize, String adUnitId, OnAdLoadListenerStub listener) {
         this.context = context;
         this.adSize = adSize;
         this.adUnitId = adUnitId;

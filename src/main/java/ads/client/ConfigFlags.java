@@ -1,6 +1,6 @@
 package ads.client;
 
-import com.google.android.gms.internal.ads.H9;
+import com.google.android.gms.internal.ads.AdsFlag;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ConfigFlags {
     private static final ConfigFlags FLAGS = new ConfigFlags();
 
-    private final ConcurrentHashMap<H9, Object> values = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<AdsFlag, Object> values = new ConcurrentHashMap<>();
 
     public static ConfigFlags store() {
         return FLAGS;
@@ -18,15 +18,15 @@ public final class ConfigFlags {
         return FLAGS;
     }
 
-    public void put(H9 flag, Object value) {
+    public void put(AdsFlag flag, Object value) {
         values.put(flag, value);
     }
 
-    public Object get(H9 flag) {
+    public Object get(AdsFlag flag) {
         return values.getOrDefault(flag, flag.defaultValue);
     }
 
-    public Object getValue(H9 flag) {
+    public Object getValue(AdsFlag flag) {
         return get(flag);
     }
 }

@@ -2,10 +2,10 @@ package ads.client;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.Z6;
+import com.google.android.gms.internal.ads.BaseProxy;
 
 /** An inspector-closed listener that lives in another process, reached through its binder. */
-final class InspectorClosedListenerProxy extends Z6 implements InspectorClosedListener {
+final class InspectorClosedListenerProxy extends BaseProxy implements InspectorClosedListener {
     InspectorClosedListenerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.client.IOnAdInspectorClosedListener");
     }

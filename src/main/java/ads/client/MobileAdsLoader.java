@@ -2,8 +2,8 @@ package ads.client;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 
 /**
  * Starts the ad creation tasks. With a remote creator they go through the ads service, without
@@ -17,11 +17,11 @@ public final class MobileAdsLoader {
         this.remote = remote;
     }
 
-    public Object createBanner(Context context, AdSize adSize, String adUnitId, ud listener) {
+    public Object createBanner(Context context, AdSize adSize, String adUnitId, OnAdLoadListenerStub listener) {
         return new BannerAdTask(this, context, adSize, adUnitId, listener).run(remote);
     }
 
-    public Object createAppOpen(Context context, AdSize adSize, String adUnitId, ud listener) {
+    public Object createAppOpen(Context context, AdSize adSize, String adUnitId, OnAdLoadListenerStub listener) {
         return new AppOpenAdTask(this, context, adSize, adUnitId, listener).run(remote);
     }
 
@@ -41,7 +41,7 @@ public final class MobileAdsLoader {
 
     /** Creates in process; the kind is 1 for banner, 3 for search and 4 for app open. */
     static final class Proxy {
-        Object create(Context context, AdSize adSize, String adUnitId, wd listener, int kind) {
+        Object create(Context context, AdSize adSize, String adUnitId, OnAdLoadListener listener, int kind) {
             validateContext(context, kind == 1 ? "banner" : kind == 3 ? "search" : kind == 4 ? "app_open" : "unknown");
             return new EmptyResult();
         }

@@ -3,13 +3,13 @@ package ads.client;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.vc;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.OnAdInspectorListener;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 
 import java.util.List;
 
 /**
- * Each method maps to a fixed transaction code in MobileAdsSettingsStub.f4. For example,
+ * Each method maps to a fixed transaction code in MobileAdsSettingsStub.dispatchTransaction. For example,
  * initialize is 1, setAppContext is 6 and setVersionInfo is 14. Changing the set of methods
  * without keeping those codes breaks existing callers.
  */
@@ -31,7 +31,7 @@ public interface MobileAdsSettingsManager extends IInterface {
 
     boolean isAppMuted();
 
-    void setAdInspectorListener(vc listener);
+    void setAdInspectorListener(OnAdInspectorListener listener);
 
     void setAppContext(objectwrapper.ObjectWrapperInterface wrapper, String str);
 
@@ -49,7 +49,7 @@ public interface MobileAdsSettingsManager extends IInterface {
 
     void setInspectorListener(InspectorClosedListener inspectorClosedListener);
 
-    void setOnAdLoadListener(wd listener);
+    void setOnAdLoadListener(OnAdLoadListener listener);
 
     void setVersionInfo(VersionParcel versionParcel);
 }

@@ -4,20 +4,20 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Z6;
-import com.google.android.gms.internal.ads.b7;
-import com.google.android.gms.internal.ads.pc;
-import com.google.android.gms.internal.ads.vc;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.BaseProxy;
+import com.google.android.gms.internal.ads.Codecs;
+import com.google.android.gms.internal.ads.AdapterStatusParcel;
+import com.google.android.gms.internal.ads.OnAdInspectorListener;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Client side of the settings binder. Each call sends the transaction code that
- * MobileAdsSettingsStub.f4 switches on.
+ * MobileAdsSettingsStub.dispatchTransaction switches on.
  */
-public final class MobileAdsSettingsProxy extends Z6 implements MobileAdsSettingsManager {
+public final class MobileAdsSettingsProxy extends BaseProxy implements MobileAdsSettingsManager {
 
     MobileAdsSettingsProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManager");
@@ -25,45 +25,45 @@ public final class MobileAdsSettingsProxy extends Z6 implements MobileAdsSetting
 
     @Override
     public final void setVersionInfo(VersionParcel versionParcel) {
-        Parcel parcel = L();
-        b7.d(parcel, versionParcel);
-        Q(parcel, 14);
+        Parcel parcel = obtainAndWriteInterfaceToken();
+        Codecs.writeParcelable(parcel, versionParcel);
+        transactAndReadExceptionReturnVoid(parcel, 14);
     }
 
     @Override
-    public final void setAdInspectorListener(vc listener) {
-        Parcel parcel = L();
-        b7.f(parcel, listener);
-        Q(parcel, 12);
+    public final void setAdInspectorListener(OnAdInspectorListener listener) {
+        Parcel parcel = obtainAndWriteInterfaceToken();
+        Codecs.writeStrongInterface(parcel, listener);
+        transactAndReadExceptionReturnVoid(parcel, 12);
     }
 
     @Override
-    public final void setOnAdLoadListener(wd listener) {
-        Parcel parcel = L();
-        b7.f(parcel, listener);
-        Q(parcel, 11);
+    public final void setOnAdLoadListener(OnAdLoadListener listener) {
+        Parcel parcel = obtainAndWriteInterfaceToken();
+        Codecs.writeStrongInterface(parcel, listener);
+        transactAndReadExceptionReturnVoid(parcel, 11);
     }
 
     @Override
     public final List getAdapterInfos() throws RemoteException {
         // The reply is recycled only after the typed list has been built from it, so the returned
         // list stays usable.
-        Parcel parcel = P(L(), 13);
-        ArrayList adapterInfos = parcel.createTypedArrayList(pc.CREATOR);
+        Parcel parcel = transactAndReadException(obtainAndWriteInterfaceToken(), 13);
+        ArrayList adapterInfos = parcel.createTypedArrayList(AdapterStatusParcel.CREATOR);
         parcel.recycle();
         return adapterInfos;
     }
 
     @Override
     public final void initialize() {
-        Q(L(), 1);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 1);
     }
 
     @Override
     public final void setAppVersion(String str) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeString(str);
-        Q(parcel, 18);
+        transactAndReadExceptionReturnVoid(parcel, 18);
     }
 
     /**
@@ -72,31 +72,31 @@ public final class MobileAdsSettingsProxy extends Z6 implements MobileAdsSetting
      */
     @Override
     public final void setAppContext(objectwrapper.ObjectWrapperInterface wrapper, String str) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeString(str);
-        b7.f(parcel, wrapper);
-        Q(parcel, 6);
+        Codecs.writeStrongInterface(parcel, wrapper);
+        transactAndReadExceptionReturnVoid(parcel, 6);
     }
 
     @Override
     public final void setAppVolume(float volume) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeFloat(volume);
-        Q(parcel, 2);
+        transactAndReadExceptionReturnVoid(parcel, 2);
     }
 
     @Override
     public final void setAppId(String str) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeString(str);
-        Q(parcel, 3);
+        transactAndReadExceptionReturnVoid(parcel, 3);
     }
 
     @Override
     public final void setCompatMode(boolean enabled) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeInt(enabled ? 1 : 0);
-        Q(parcel, 4);
+        transactAndReadExceptionReturnVoid(parcel, 4);
     }
 
     /**
@@ -105,15 +105,15 @@ public final class MobileAdsSettingsProxy extends Z6 implements MobileAdsSetting
      */
     @Override
     public final void initializeWith(objectwrapper.ObjectWrapperInterface wrapper, String str) {
-        Parcel parcel = L();
-        b7.f(parcel, wrapper);
+        Parcel parcel = obtainAndWriteInterfaceToken();
+        Codecs.writeStrongInterface(parcel, wrapper);
         parcel.writeString(str);
-        Q(parcel, 5);
+        transactAndReadExceptionReturnVoid(parcel, 5);
     }
 
     @Override
     public final float getAppVolume() {
-        Parcel parcel = P(L(), 7);
+        Parcel parcel = transactAndReadException(obtainAndWriteInterfaceToken(), 7);
         float volume = parcel.readFloat();
         parcel.recycle();
         return volume;
@@ -121,15 +121,15 @@ public final class MobileAdsSettingsProxy extends Z6 implements MobileAdsSetting
 
     @Override
     public final boolean isAppMuted() {
-        Parcel parcel = P(L(), 8);
-        boolean muted = parcel.readInt() != b7.b;
+        Parcel parcel = transactAndReadException(obtainAndWriteInterfaceToken(), 8);
+        boolean muted = parcel.readInt() != Codecs.FALSE;
         parcel.recycle();
         return muted;
     }
 
     @Override
     public final String getVersionString() {
-        Parcel parcel = P(L(), 9);
+        Parcel parcel = transactAndReadException(obtainAndWriteInterfaceToken(), 9);
         String versionString = parcel.readString();
         parcel.recycle();
         return versionString;
@@ -137,27 +137,27 @@ public final class MobileAdsSettingsProxy extends Z6 implements MobileAdsSetting
 
     @Override
     public final void setContentUrl(String str) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeString(str);
-        Q(parcel, 10);
+        transactAndReadExceptionReturnVoid(parcel, 10);
     }
 
     @Override
     public final void disableMobileAds() {
-        Q(L(), 15);
+        transactAndReadExceptionReturnVoid(obtainAndWriteInterfaceToken(), 15);
     }
 
     @Override
     public final void setInspectorListener(InspectorClosedListener inspectorClosedListener) {
-        Parcel parcel = L();
-        b7.f(parcel, inspectorClosedListener);
-        Q(parcel, 16);
+        Parcel parcel = obtainAndWriteInterfaceToken();
+        Codecs.writeStrongInterface(parcel, inspectorClosedListener);
+        transactAndReadExceptionReturnVoid(parcel, 16);
     }
 
     @Override
     public final void setAppMuted(boolean muted) {
-        Parcel parcel = L();
+        Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeInt(muted ? 1 : 0);
-        Q(parcel, 17);
+        transactAndReadExceptionReturnVoid(parcel, 17);
     }
 }

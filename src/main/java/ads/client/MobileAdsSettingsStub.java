@@ -5,14 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.a7;
-import com.google.android.gms.internal.ads.b7;
-import com.google.android.gms.internal.ads.uc;
-import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.internal.ads.BaseStub;
+import com.google.android.gms.internal.ads.Codecs;
+import com.google.android.gms.internal.ads.OnAdInspectorListenerStub;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 
 import java.util.List;
 
-public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSettingsManager {
+public abstract class MobileAdsSettingsStub extends BaseStub implements MobileAdsSettingsManager {
     public MobileAdsSettingsStub() {
         super("com.google.android.gms.ads.internal.client.IMobileAdsSettingManager");
     }
@@ -22,7 +22,7 @@ public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSetti
      * binder then string, while case 6 reads string then binder.
      */
     @Override
-    protected final boolean f4(int code, Parcel data, Parcel reply) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException {
         boolean flag;
 
         // Cases 7, 8, 9 and 13 write their own reply and return early. All other handled codes
@@ -33,35 +33,34 @@ public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSetti
                 break;
             case 2:
                 float newVolume = data.readFloat();
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setAppVolume(newVolume);
                 break;
             case 3:
                 String appId = data.readString();
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setAppId(appId);
                 break;
             case 4:
-                int compatMarker = b7.b;
                 // A boolean arrives as an int, and any non-zero value means true.
                 if (data.readInt() != 0) {
                     flag = true;
                 } else {
                     flag = false;
                 }
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setCompatMode(flag);
                 break;
             case 5:
                 objectwrapper.ObjectWrapperInterface initObject = objectwrapper.ObjectWrapperUtil.asInterface(data.readStrongBinder());
                 String initValue = data.readString();
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 initializeWith(initObject, initValue);
                 break;
             case 6:
                 String contextValue = data.readString();
                 objectwrapper.ObjectWrapperInterface contextObject = objectwrapper.ObjectWrapperUtil.asInterface(data.readStrongBinder());
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setAppContext(contextObject, contextValue);
                 break;
             case 7:
@@ -72,7 +71,6 @@ public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSetti
             case 8:
                 boolean muted = isAppMuted();
                 reply.writeNoException();
-                int mutedReplyMarker = b7.b;
                 // A boolean reply is written as 1 or 0, mirroring how cases 4 and 17 decode it.
                 reply.writeInt(muted ? 1 : 0);
                 return true;
@@ -83,18 +81,18 @@ public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSetti
                 return true;
             case 10:
                 String contentUrl = data.readString();
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setContentUrl(contentUrl);
                 break;
             case 11:
                 IBinder loadListenerBinder = data.readStrongBinder();
-                b7.c(data);
-                setOnAdLoadListener(ud.g4(loadListenerBinder));
+                Codecs.enforceNoDataAvail(data);
+                setOnAdLoadListener(OnAdLoadListenerStub.asInterface(loadListenerBinder));
                 break;
             case 12:
                 IBinder inspectorListenerBinder = data.readStrongBinder();
-                b7.c(data);
-                setAdInspectorListener(uc.g4(inspectorListenerBinder));
+                Codecs.enforceNoDataAvail(data);
+                setAdInspectorListener(OnAdInspectorListenerStub.asInterface(inspectorListenerBinder));
                 break;
             case 13:
                 List adapterInfos = getAdapterInfos();
@@ -102,8 +100,8 @@ public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSetti
                 reply.writeTypedList(adapterInfos);
                 return true;
             case 14:
-                VersionParcel versionParcel = (VersionParcel) b7.a(data, VersionParcel.CREATOR);
-                b7.c(data);
+                VersionParcel versionParcel = (VersionParcel) Codecs.createParcelable(data, VersionParcel.CREATOR);
+                Codecs.enforceNoDataAvail(data);
                 setVersionInfo(versionParcel);
                 break;
             case 15:
@@ -125,22 +123,21 @@ public abstract class MobileAdsSettingsStub extends a7 implements MobileAdsSetti
                         inspectorClosedListener = new InspectorClosedListenerProxy(closedListenerBinder);
                     }
                 }
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setInspectorListener(inspectorClosedListener);
                 break;
             case 17:
-                int mutedMarker = b7.b;
                 if (data.readInt() != 0) {
                     flag = true;
                 } else {
                     flag = false;
                 }
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setAppMuted(flag);
                 break;
             case 18:
                 String appVersion = data.readString();
-                b7.c(data);
+                Codecs.enforceNoDataAvail(data);
                 setAppVersion(appVersion);
                 break;
             // An unknown code returns false so that the binder base class can handle it. No reply

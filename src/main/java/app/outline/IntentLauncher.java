@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.H9;
+import com.google.android.gms.internal.ads.AdsFlag;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -85,7 +85,7 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
             adslogging.ClientLog.warn("No intent data for launcher overlay.");
             return false;
         } else {
-            H9.a(context);
+            AdsFlag.initialize(context);
             boolean startActivity = intentInfo.useActivity;
             if (intentInfo.intent != null) {
                 return startIntent(context, intentInfo.intent, callback, resultReceiver, startActivity);
@@ -133,11 +133,11 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
 
                     // The first flag takes precedence, and the second is checked only when the
                     // first is false.
-                    if (((Boolean) ConfigFlags.store().get(H9.j4))) {
+                    if (((Boolean) ConfigFlags.store().get(AdsFlag.OPEN_INTENT_NEW_TASK))) {
                         // FLAG_ACTIVITY_NEW_TASK
                         intent.addFlags(268435456);
                         intent.putExtra("android.support.customtabs.extra.user_opt_out", true);
-                    } else if (((Boolean)ConfigFlags.store().get(H9.i4))) {
+                    } else if (((Boolean)ConfigFlags.store().get(AdsFlag.OPEN_INTENT_CONFIGURE))) {
                         adsruntime.AdsRuntime.intents();
                         AdsIntents.configureIntent(context, intent);
                     }

@@ -22,10 +22,10 @@ import ports.WebMessagePortImpl
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import androidx.lifecycle.Z_2
 import com.bumptech.glide.load.data.DataRewinder
-import com.google.android.gms.internal.ads.H9
-import com.google.android.gms.internal.ads.ef
-import com.google.android.gms.internal.ads.ja
-import com.google.android.gms.internal.measurement.r0_2
+import com.google.android.gms.internal.ads.AdsFlag
+import com.google.android.gms.internal.ads.BannerAdLoader
+import com.google.android.gms.internal.ads.ClientFlag
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -70,15 +70,15 @@ class WebMessageListenerAdapter(
     fun getBoundaryInterface(): Any? = mBoundaryInterface
 
     fun applyBundle(bundle: Bundle?) {
-        (mBoundaryInterface as r0_2).y(bundle)
+        (mBoundaryInterface as AppMeasurementSdk).setConditionalUserProperty(bundle)
     }
 
     fun setActivityLabels(activity: Activity?, first: String?, second: String?) {
-        (mBoundaryInterface as r0_2).j(activity, first, second)
+        (mBoundaryInterface as AppMeasurementSdk).setCurrentScreen(activity, first, second)
     }
 
     fun setValue(value: Any?, first: String?, second: String?) {
-        (mBoundaryInterface as r0_2).u(first, second, value, true)
+        (mBoundaryInterface as AppMeasurementSdk).setUserProperty(first, second, value, true)
     }
 
     override fun create(registry: LoaderRegistry): Loader {
@@ -101,7 +101,7 @@ class WebMessageListenerAdapter(
     }
 
     fun beginName(name: String?) {
-        (mBoundaryInterface as r0_2).z(name)
+        (mBoundaryInterface as AppMeasurementSdk).beginAdUnitExposure(name)
     }
 
     fun build(): ListenerSet {
@@ -126,31 +126,31 @@ class WebMessageListenerAdapter(
     }
 
     fun sendBundle(first: String?, second: String?, bundle: Bundle?) {
-        (mBoundaryInterface as r0_2).t(first, second, bundle)
+        (mBoundaryInterface as AppMeasurementSdk).logEvent(first, second, bundle)
     }
 
     fun endName(name: String?) {
-        (mBoundaryInterface as r0_2).D(name)
+        (mBoundaryInterface as AppMeasurementSdk).endAdUnitExposure(name)
     }
 
     fun nextId(): Long {
-        return (mBoundaryInterface as r0_2).b()
+        return (mBoundaryInterface as AppMeasurementSdk).generateEventId()
     }
 
     fun getOrigin(): String? {
-        return (mBoundaryInterface as r0_2).F()
+        return (mBoundaryInterface as AppMeasurementSdk).getAppIdOrigin()
     }
 
     fun getInstanceName(): String? {
-        return (mBoundaryInterface as r0_2).J()
+        return (mBoundaryInterface as AppMeasurementSdk).getAppInstanceId()
     }
 
     fun queryList(first: String?, second: String?): List<*>? {
-        return (mBoundaryInterface as r0_2).g(first, second)
+        return (mBoundaryInterface as AppMeasurementSdk).getConditionalUserProperties(first, second)
     }
 
     fun getScreenName(): String? {
-        return (mBoundaryInterface as r0_2).K()
+        return (mBoundaryInterface as AppMeasurementSdk).getCurrentScreenName()
     }
 
     override fun onPostMessage(
@@ -205,15 +205,15 @@ class WebMessageListenerAdapter(
     }
 
     fun getScreenClass(): String? {
-        return (mBoundaryInterface as r0_2).L()
+        return (mBoundaryInterface as AppMeasurementSdk).getCurrentScreenClass()
     }
 
     fun getAppName(): String? {
-        return (mBoundaryInterface as r0_2).M()
+        return (mBoundaryInterface as AppMeasurementSdk).getGmpAppId()
     }
 
     fun countFor(name: String?): Int {
-        return (mBoundaryInterface as r0_2).a(name)
+        return (mBoundaryInterface as AppMeasurementSdk).getMaxUserProperties(name)
     }
 
     fun readLabel(): String? {
@@ -221,19 +221,19 @@ class WebMessageListenerAdapter(
     }
 
     fun queryMap(first: String?, second: String?, flag: Boolean): Map<*, *>? {
-        return (mBoundaryInterface as r0_2).h(first, second, flag)
+        return (mBoundaryInterface as AppMeasurementSdk).getUserProperties(first, second, flag)
     }
 
     fun postBundle(first: String?, second: String?, bundle: Bundle?) {
-        (mBoundaryInterface as r0_2).A(first, second, bundle)
+        (mBoundaryInterface as AppMeasurementSdk).clearConditionalUserProperty(first, second, bundle)
     }
 
     fun runBundle(bundle: Bundle?) {
-        (mBoundaryInterface as r0_2).c(bundle, false)
+        (mBoundaryInterface as AppMeasurementSdk).performAction(bundle, false)
     }
 
     fun runBundleForResult(bundle: Bundle?): Bundle? {
-        return (mBoundaryInterface as r0_2).c(bundle, true)
+        return (mBoundaryInterface as AppMeasurementSdk).performAction(bundle, true)
     }
 
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
@@ -241,7 +241,7 @@ class WebMessageListenerAdapter(
     }
 
     fun updateBundle(bundle: Bundle?) {
-        (mBoundaryInterface as r0_2).k(bundle)
+        (mBoundaryInterface as AppMeasurementSdk).setConsent(bundle)
     }
 
     companion object {
@@ -291,11 +291,11 @@ class WebMessageListenerAdapter(
         fun loadAd(context: Context, request: AdRequest?, callback: LoadCallback) {
             // Always a banner, whatever the request asks for.
             val adSize = AdSize.BANNER
-            H9.a(context)
+            AdsFlag.initialize(context)
             // The background LoadTask is used only when both checks are true. A null request
             // reaches the other path as null.
-            if ((ja.j.j() as Boolean) &&
-                (ConfigFlags.current().getValue(H9.xa) as Boolean)
+            if ((ClientFlag.BACKGROUND_LOADING.get() as Boolean) &&
+                (ConfigFlags.current().getValue(AdsFlag.LOAD_IN_BACKGROUND) as Boolean)
             ) {
                 ThreadPools.backgroundExecutor.execute(
                     LoadTask(
@@ -305,8 +305,8 @@ class WebMessageListenerAdapter(
                     )
                 )
             } else {
-                ef(context, adSize, request?.internalRequest(), null)
-                    .C(callback)
+                BannerAdLoader(context, adSize, request?.internalRequest(), null)
+                    .load(callback)
             }
         }
     }

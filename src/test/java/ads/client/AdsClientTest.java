@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.pc;
-import com.google.android.gms.internal.ads.uc;
-import com.google.android.gms.internal.ads.ud;
-import com.google.android.gms.internal.ads.vc;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.AdapterStatusParcel;
+import com.google.android.gms.internal.ads.OnAdInspectorListenerStub;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
+import com.google.android.gms.internal.ads.OnAdInspectorListener;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +53,9 @@ public class AdsClientTest {
         @Override public boolean isAppMuted() { calls.add("isMuted"); return true; }
         @Override public String getVersionString() { calls.add("version"); return "v9"; }
         @Override public void setContentUrl(String str) { call("contentUrl " + str, null); }
-        @Override public void setOnAdLoadListener(wd listener) { call("loadListener", listener); }
-        @Override public void setAdInspectorListener(vc listener) { call("inspectorListener", listener); }
-        @Override public List getAdapterInfos() { calls.add("adapters"); return List.of(new pc("mediation", true)); }
+        @Override public void setOnAdLoadListener(OnAdLoadListener listener) { call("loadListener", listener); }
+        @Override public void setAdInspectorListener(OnAdInspectorListener listener) { call("inspectorListener", listener); }
+        @Override public List getAdapterInfos() { calls.add("adapters"); return List.of(new AdapterStatusParcel("mediation", true)); }
         @Override public void setVersionInfo(VersionParcel versionParcel) { call("versionInfo " + versionParcel.major + "." + versionParcel.minor, null); }
         @Override public void disableMobileAds() { call("disable", null); }
         @Override public void setInspectorListener(InspectorClosedListener listener) { call("closedListener", listener); }
@@ -92,11 +92,11 @@ public class AdsClientTest {
         assertTrue(proxy.isAppMuted());
         assertEquals("v9", proxy.getVersionString());
         proxy.setContentUrl("https://example.com/page");
-        ud loadListener = new ud();
+        OnAdLoadListenerStub loadListener = new OnAdLoadListenerStub();
         proxy.setOnAdLoadListener(loadListener);
         assertSame(loadListener, service.last);
-        proxy.setAdInspectorListener(new uc());
-        assertEquals("mediation", ((pc) proxy.getAdapterInfos().get(0)).adapterName);
+        proxy.setAdInspectorListener(new OnAdInspectorListenerStub());
+        assertEquals("mediation", ((AdapterStatusParcel) proxy.getAdapterInfos().get(0)).adapterName);
         proxy.setVersionInfo(new VersionParcel(23, 4));
         proxy.disableMobileAds();
         ClosedListener local = new ClosedListener();
@@ -120,9 +120,9 @@ public class AdsClientTest {
         data.writeInterfaceToken("com.google.android.gms.ads.internal.client.IMobileAdsSettingManager");
         data.writeStrongBinder(new android.os.Binder());
         Parcel reply = Parcel.obtain();
-        assertTrue(service.f4(16, withPosition0(data), reply));
+        assertTrue(service.dispatchTransaction(16, withPosition0(data), reply));
         assertTrue(service.last instanceof InspectorClosedListenerProxy);
-        assertTrue(!service.f4(99, withPosition0(data), reply));
+        assertTrue(!service.dispatchTransaction(99, withPosition0(data), reply));
     }
 
     private static Parcel withPosition0(Parcel data) {
@@ -200,8 +200,8 @@ public class AdsClientTest {
             return kind;
         }
 
-        @Override public Object newBannerAdManager(ObjectWrapperInterface c, AdSize s, String u, wd l, int v) throws RemoteException { return create("banner", c, u, v); }
-        @Override public Object newAppOpenAdManager(ObjectWrapperInterface c, AdSize s, String u, wd l, int v) throws RemoteException { return create("app_open", c, u, v); }
+        @Override public Object newBannerAdManager(ObjectWrapperInterface c, AdSize s, String u, OnAdLoadListener l, int v) throws RemoteException { return create("banner", c, u, v); }
+        @Override public Object newAppOpenAdManager(ObjectWrapperInterface c, AdSize s, String u, OnAdLoadListener l, int v) throws RemoteException { return create("app_open", c, u, v); }
         @Override public Object newSearchAdManager(ObjectWrapperInterface c, AdSize s, String u, int v) throws RemoteException { return create("search", c, u, v); }
     }
 
@@ -213,8 +213,8 @@ public class AdsClientTest {
 
         Remote remote = new Remote(false);
         MobileAdsLoader loader = new MobileAdsLoader(remote);
-        assertEquals("banner", loader.createBanner(context, AdSize.BANNER, "b", new ud()));
-        assertEquals("app_open", loader.createAppOpen(context, AdSize.BANNER, "a", new ud()));
+        assertEquals("banner", loader.createBanner(context, AdSize.BANNER, "b", new OnAdLoadListenerStub()));
+        assertEquals("app_open", loader.createAppOpen(context, AdSize.BANNER, "a", new OnAdLoadListenerStub()));
         assertEquals("search", loader.createSearch(context, AdSize.BANNER, "s"));
         assertEquals(List.of("banner b 243220000 true", "app_open a 243220000 true", "search s 243220000 true"), remote.calls);
 

@@ -119,8 +119,8 @@ public class OutlineTest {
     @After
     public void resetFlags() {
         RuntimeEnvironment.getApplication().getSharedPreferences("ads_flags", Context.MODE_PRIVATE).edit().clear().commit();
-        ads.client.ConfigFlags.store().put(com.google.android.gms.internal.ads.H9.j4, false);
-        ads.client.ConfigFlags.store().put(com.google.android.gms.internal.ads.H9.i4, false);
+        ads.client.ConfigFlags.store().put(com.google.android.gms.internal.ads.AdsFlag.OPEN_INTENT_NEW_TASK, false);
+        ads.client.ConfigFlags.store().put(com.google.android.gms.internal.ads.AdsFlag.OPEN_INTENT_CONFIGURE, false);
     }
 
     @Test

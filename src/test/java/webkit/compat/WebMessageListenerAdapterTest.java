@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.google.android.gms.internal.measurement.r0_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +82,7 @@ public class WebMessageListenerAdapterTest {
 
     @Test
     public void measurementCallsReachTheApi() {
-        WebMessageListenerAdapter adapter = new WebMessageListenerAdapter(new r0_2("notes", "app"));
+        WebMessageListenerAdapter adapter = new WebMessageListenerAdapter(new AppMeasurementSdk("notes", "app"));
         adapter.setValue("blue", "app", "favourite_colour");
         adapter.setValue("x", "app", "_internal");
         assertEquals(Map.of("favourite_colour", "blue"), adapter.queryMap("app", null, false));

@@ -9,8 +9,8 @@ import java.util.List;
 import ads.client.InspectorClosedListener;
 import ads.client.MobileAdsSettingsStub;
 import ads.client.VersionParcel;
-import com.google.android.gms.internal.ads.vc;
-import com.google.android.gms.internal.ads.wd;
+import com.google.android.gms.internal.ads.OnAdInspectorListener;
+import com.google.android.gms.internal.ads.OnAdLoadListener;
 import objectwrapper.ObjectWrapperInterface;
 
 public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
@@ -85,7 +85,7 @@ public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
     }
 
     @Override
-    public void setAdInspectorListener(vc listener) {
+    public void setAdInspectorListener(OnAdInspectorListener listener) {
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class MobileAdsSettingsService extends MobileAdsSettingsStub {
     }
 
     @Override
-    public void setOnAdLoadListener(wd listener) {
+    public void setOnAdLoadListener(OnAdLoadListener listener) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for the measurement SDK's in-process API: it keeps events, user properties,
 // conditional properties and the current screen in memory, and takes ad exposures and consent
 // without keeping them. Nothing is sent.
-package com.google.android.gms.internal.measurement;
+package com.google.android.gms.measurement.api;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class r0_2 {
+public final class AppMeasurementSdk {
     private static final int MAX_USER_PROPERTIES = 25;
 
     private final String appName;
@@ -23,23 +23,23 @@ public final class r0_2 {
     private String screenClass;
     private long lastEventId;
 
-    public r0_2(String appName, String origin) {
+    public AppMeasurementSdk(String appName, String origin) {
         this.appName = appName;
         this.origin = origin;
     }
 
     /** Sets a conditional user property, described by its bundle's "name". */
-    public void y(Bundle property) {
+    public void setConditionalUserProperty(Bundle property) {
         conditionalProperties.add(new Bundle(property));
     }
 
     /** Clears the conditional user property of that name. */
-    public void A(String name, String origin, Bundle unused) {
+    public void clearConditionalUserProperty(String name, String origin, Bundle unused) {
         conditionalProperties.removeIf(p -> name.equals(p.getString("name")));
     }
 
     /** Conditional user properties whose name starts with the given prefix. */
-    public List<Bundle> g(String origin, String namePrefix) {
+    public List<Bundle> getConditionalUserProperties(String origin, String namePrefix) {
         List<Bundle> found = new ArrayList<>();
         for (Bundle p : conditionalProperties) {
             String name = p.getString("name", "");
@@ -50,12 +50,12 @@ public final class r0_2 {
         return found;
     }
 
-    public void j(Activity activity, String screenName, String screenClass) {
+    public void setCurrentScreen(Activity activity, String screenName, String screenClass) {
         this.screenName = screenName;
         this.screenClass = screenClass != null ? screenClass : activity.getClass().getSimpleName();
     }
 
-    public void u(String origin, String name, Object value, boolean onDevice) {
+    public void setUserProperty(String origin, String name, Object value, boolean onDevice) {
         if (value == null) {
             userProperties.remove(name);
         } else if (userProperties.containsKey(name) || userProperties.size() < MAX_USER_PROPERTIES) {
@@ -64,7 +64,7 @@ public final class r0_2 {
     }
 
     /** User properties whose name starts with the prefix; internal ones ("_" first) on request. */
-    public Map<String, Object> h(String origin, String namePrefix, boolean includeInternal) {
+    public Map<String, Object> getUserProperties(String origin, String namePrefix, boolean includeInternal) {
         Map<String, Object> found = new HashMap<>();
         for (Map.Entry<String, Object> e : userProperties.entrySet()) {
             String name = e.getKey();
@@ -75,56 +75,56 @@ public final class r0_2 {
         return found;
     }
 
-    public int a(String origin) {
+    public int getMaxUserProperties(String origin) {
         return MAX_USER_PROPERTIES;
     }
 
-    public void t(String origin, String name, Bundle params) {
+    public void logEvent(String origin, String name, Bundle params) {
         Bundle event = params == null ? new Bundle() : new Bundle(params);
         event.putString("_name", name);
-        event.putLong("_id", b());
+        event.putLong("_id", generateEventId());
         events.add(event);
     }
 
-    public void z(String adUnit) {
+    public void beginAdUnitExposure(String adUnit) {
     }
 
-    public void D(String adUnit) {
+    public void endAdUnitExposure(String adUnit) {
     }
 
-    public long b() {
+    public long generateEventId() {
         return ++lastEventId;
     }
 
-    public String F() {
+    public String getAppIdOrigin() {
         return origin;
     }
 
-    public String J() {
+    public String getAppInstanceId() {
         return appName + ":" + origin;
     }
 
-    public String K() {
+    public String getCurrentScreenName() {
         return screenName;
     }
 
-    public String L() {
+    public String getCurrentScreenClass() {
         return screenClass;
     }
 
-    public String M() {
+    public String getGmpAppId() {
         return appName;
     }
 
     /** Logs the bundle's "event" with its other keys as parameters; returns the event on request. */
-    public Bundle c(Bundle action, boolean returnResult) {
+    public Bundle performAction(Bundle action, boolean returnResult) {
         Bundle params = new Bundle(action);
         params.remove("event");
-        t(origin, action.getString("event"), params);
+        logEvent(origin, action.getString("event"), params);
         return returnResult ? events.get(events.size() - 1) : null;
     }
 
     /** Updates the consent settings. */
-    public void k(Bundle settings) {
+    public void setConsent(Bundle settings) {
     }
 }

@@ -6,27 +6,27 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class b7 {
+public final class Codecs {
     /** The int a boolean is compared against on the wire: any other value is true. */
-    public static final int b = 0;
+    public static final int FALSE = 0;
 
-    private b7() {
+    private Codecs() {
     }
 
-    /** Reads a parcelable written by d: a presence int, then the object. */
-    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
-        return parcel.readInt() == b ? null : (Parcelable) creator.createFromParcel(parcel);
+    /** Reads a parcelable written by writeParcelable: a presence int, then the object. */
+    public static Parcelable createParcelable(Parcel parcel, Parcelable.Creator creator) {
+        return parcel.readInt() == FALSE ? null : (Parcelable) creator.createFromParcel(parcel);
     }
 
     /** Fails when the caller sent more than the call reads. */
-    public static void c(Parcel parcel) {
+    public static void enforceNoDataAvail(Parcel parcel) {
         int unread = parcel.dataAvail();
         if (unread > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
         }
     }
 
-    public static void d(Parcel parcel, Parcelable value) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -35,7 +35,7 @@ public final class b7 {
         }
     }
 
-    public static void f(Parcel parcel, IInterface value) {
+    public static void writeStrongInterface(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 }

@@ -4,23 +4,23 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class pc implements Parcelable {
-    public static final Creator<pc> CREATOR = new Creator<pc>() {
+public final class AdapterStatusParcel implements Parcelable {
+    public static final Creator<AdapterStatusParcel> CREATOR = new Creator<AdapterStatusParcel>() {
         @Override
-        public pc createFromParcel(Parcel in) {
-            return new pc(in.readString(), in.readInt() != 0);
+        public AdapterStatusParcel createFromParcel(Parcel in) {
+            return new AdapterStatusParcel(in.readString(), in.readInt() != 0);
         }
 
         @Override
-        public pc[] newArray(int size) {
-            return new pc[size];
+        public AdapterStatusParcel[] newArray(int size) {
+            return new AdapterStatusParcel[size];
         }
     };
 
     public final String adapterName;
     public final boolean ready;
 
-    public pc(String adapterName, boolean ready) {
+    public AdapterStatusParcel(String adapterName, boolean ready) {
         this.adapterName = adapterName;
         this.ready = ready;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's binder stub base: it checks the interface token and
-// hands each call to f4.
+// hands each call to dispatchTransaction.
 package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
@@ -8,8 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class a7 extends Binder implements IInterface {
-    protected a7(String descriptor) {
+public abstract class BaseStub extends Binder implements IInterface {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -24,8 +24,8 @@ public abstract class a7 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return f4(code, data, reply);
+        return dispatchTransaction(code, data, reply);
     }
 
-    protected abstract boolean f4(int code, Parcel data, Parcel reply) throws RemoteException;
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply) throws RemoteException;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's banner loader: no ad ever fills, so C reports the
+// Stand-in for the Google Mobile Ads SDK's banner loader: no ad ever fills, so load reports the
 // failure to the callback.
 package com.google.android.gms.internal.ads;
 
@@ -9,14 +9,14 @@ import ads.client.AdRequestParcel;
 import ads.client.AdSize;
 import loading.LoadCallback;
 
-public final class ef {
+public final class BannerAdLoader {
     private final AdSize adSize;
 
-    public ef(Context context, AdSize adSize, AdRequestParcel request, Object listener) {
+    public BannerAdLoader(Context context, AdSize adSize, AdRequestParcel request, Object listener) {
         this.adSize = adSize;
     }
 
-    public void C(LoadCallback callback) {
+    public void load(LoadCallback callback) {
         callback.onLoadFailed(new LoadError(3, "No " + adSize + " ad to show"));
     }
 }

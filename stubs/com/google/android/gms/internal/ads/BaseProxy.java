@@ -7,11 +7,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class Z6 implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected Z6(IBinder remote, String descriptor) {
+    protected BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -22,14 +22,14 @@ public class Z6 implements IInterface {
     }
 
     /** A new request parcel that starts with the interface token. */
-    protected final Parcel L() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends the call and returns the reply, positioned after the exception header. */
-    protected final Parcel P(Parcel data, int code) {
+    protected final Parcel transactAndReadException(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -44,7 +44,7 @@ public class Z6 implements IInterface {
     }
 
     /** Sends a call that has no result. */
-    protected final void Q(Parcel data, int code) {
-        P(data, code).recycle();
+    protected final void transactAndReadExceptionReturnVoid(Parcel data, int code) {
+        transactAndReadException(data, code).recycle();
     }
 }

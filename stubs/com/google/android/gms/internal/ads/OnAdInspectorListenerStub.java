@@ -1,0 +1,34 @@
+// Stand-in for the Google Mobile Ads SDK's inspector listener stub: asInterface turns a binder back
+// into a listener, the local object when it lives in this process.
+package com.google.android.gms.internal.ads;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+public class OnAdInspectorListenerStub extends BaseStub implements OnAdInspectorListener {
+    static final String DESCRIPTOR = "com.google.android.gms.ads.internal.client.IOnAdInspectorListener";
+
+    public OnAdInspectorListenerStub() {
+        super(DESCRIPTOR);
+    }
+
+    public static OnAdInspectorListener asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+        return local instanceof OnAdInspectorListener ? (OnAdInspectorListener) local : new Proxy(binder);
+    }
+
+    @Override
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+        return false;
+    }
+
+    static final class Proxy extends BaseProxy implements OnAdInspectorListener {
+        Proxy(IBinder binder) {
+            super(binder, DESCRIPTOR);
+        }
+    }
+}
