@@ -20,7 +20,7 @@ import loaders.LoaderRegistry
 import loaders.WebkitFactory
 import ports.WebMessagePortImpl
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
-import androidx.lifecycle.Z_2
+import colorpicker.ColorPicker
 import com.bumptech.glide.load.data.DataRewinder
 import com.google.android.gms.internal.ads.AdsFlag
 import com.google.android.gms.internal.ads.BannerAdLoader
@@ -217,7 +217,7 @@ class WebMessageListenerAdapter(
     }
 
     fun readLabel(): String? {
-        return (mBoundaryInterface as Z_2).y()
+        return (mBoundaryInterface as ColorPicker).getTitle()
     }
 
     fun queryMap(first: String?, second: String?, flag: Boolean): Map<*, *>? {

@@ -18,9 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Z_2;
 import androidx.preference.PreferenceManager;
-import androidx.transition.i_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -34,11 +32,13 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.colorlist.ColorListFragment;
+import app.colorlist.ColorPickListener;
 import app.colorlist.ItemClickListener;
 import app.colorlist.NoteHelper;
 import app.colorlist.PlaybackCompletionListener;
 import app.colorlist.TabPagerAdapter;
 import app.colorlist.ThemedEditFragment;
+import colorpicker.ColorPicker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -113,15 +113,15 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
          defaultColorPending = false;
       }
 
-      Z_2 pickerBuilder = new Z_2(activity.getApplicationContext());
-      pickerBuilder.k();
-      pickerBuilder.p(selectedColor[0]);
-      pickerBuilder.q();
-      pickerBuilder.m();
-      pickerBuilder.l();
-      pickerBuilder.o();
-      pickerBuilder.n(new i_2(cardCircle, selectedColor, activity));
-      pickerBuilder.a().show(activity.getSupportFragmentManager(), "dialog");
+      ColorPicker pickerBuilder = new ColorPicker(activity.getApplicationContext());
+      pickerBuilder.setDefaultPalette();
+      pickerBuilder.setSelectedColor(selectedColor[0]);
+      pickerBuilder.setDefaultTitle();
+      pickerBuilder.addCancelButton();
+      pickerBuilder.addOkButton();
+      pickerBuilder.setCloseOnPick();
+      pickerBuilder.setOnColorPickedListener(new ColorPickListener(cardCircle, selectedColor, activity));
+      pickerBuilder.create().show(activity.getSupportFragmentManager(), "dialog");
    }
 
    /**

@@ -1,6 +1,6 @@
 // Stand-in for the colour picker dialog the editor builds (the served one needs the old support
 // library). It offers a palette of swatches and reports the pick, or a cancel, to its listener.
-package androidx.lifecycle;
+package colorpicker;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-public final class Z_2 {
+public final class ColorPicker {
     /** The four-colour palette: blue, green, red and yellow. */
     private static final int[] PALETTE = {0xFF5B8ADE, 0xFF8DDC8D, 0xFFE67070, 0xFFE6E600};
 
@@ -29,57 +29,57 @@ public final class Z_2 {
     private boolean closeOnPick;
     private OnColorPickedListener listener;
 
-    public Z_2(Context context) {
+    public ColorPicker(Context context) {
         this.context = context;
     }
 
     /** Uses the four-colour palette. */
-    public void k() {
+    public void setDefaultPalette() {
         colors = PALETTE.clone();
     }
 
     /** Preselects a colour. */
-    public void p(int color) {
+    public void setSelectedColor(int color) {
         selected = color;
     }
 
     /** Gives the dialog its title. */
-    public void q() {
+    public void setDefaultTitle() {
         title = "Pick a colour";
     }
 
     /** Adds a Cancel button. */
-    public void m() {
+    public void addCancelButton() {
         cancelButton = true;
     }
 
     /** Adds an OK button that reports the selected swatch. */
-    public void l() {
+    public void addOkButton() {
         okButton = true;
     }
 
     /** Reports a tapped swatch at once and closes. */
-    public void o() {
+    public void setCloseOnPick() {
         closeOnPick = true;
     }
 
-    public void n(OnColorPickedListener listener) {
+    public void setOnColorPickedListener(OnColorPickedListener listener) {
         this.listener = listener;
     }
 
     /** The dialog's title. */
-    public String y() {
+    public String getTitle() {
         return title;
     }
 
-    public DialogFragment a() {
+    public DialogFragment create() {
         return new PickerDialog(this);
     }
 
     public static final class PickerDialog extends DialogFragment {
-        private final Z_2 picker;
+        private final ColorPicker picker;
 
-        PickerDialog(Z_2 picker) {
+        PickerDialog(ColorPicker picker) {
             this.picker = picker;
         }
 

@@ -1,19 +1,18 @@
-// The editor's colour-picker listener (its class was renamed with the picker stand-in): it hands
-// the result to ManageTitleTextActivity.onColorPicked.
-package androidx.transition;
+package app.colorlist;
 
 import android.widget.ImageView;
 
-import androidx.lifecycle.Z_2;
+import colorpicker.ColorPicker;
 
 import com.ixtalin.note2voice.ManageTitleTextActivity;
 
-public final class i_2 implements Z_2.OnColorPickedListener {
+/** The editor's colour-picker listener: it hands the result to ManageTitleTextActivity.onColorPicked. */
+public final class ColorPickListener implements ColorPicker.OnColorPickedListener {
     private final ImageView cardCircle;
     private final int[] selectedColor;
     private final ManageTitleTextActivity activity;
 
-    public i_2(ImageView cardCircle, int[] selectedColor, ManageTitleTextActivity activity) {
+    public ColorPickListener(ImageView cardCircle, int[] selectedColor, ManageTitleTextActivity activity) {
         this.cardCircle = cardCircle;
         this.selectedColor = selectedColor;
         this.activity = activity;
