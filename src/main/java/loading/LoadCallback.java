@@ -1,8 +1,8 @@
 package loading;
 
-import ads.LoadError;
+import com.google.android.gms.ads.LoadAdError;
 
 /** Told how an ad load ended. */
 public interface LoadCallback {
-    void onLoadFailed(LoadError loadError);
+    void onLoadFailed(LoadAdError loadAdError);
 }

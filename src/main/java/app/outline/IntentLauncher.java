@@ -134,8 +134,7 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
                     // The first flag takes precedence, and the second is checked only when the
                     // first is false.
                     if (((Boolean) ConfigFlags.store().get(AdsFlag.OPEN_INTENT_NEW_TASK))) {
-                        // FLAG_ACTIVITY_NEW_TASK
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("android.support.customtabs.extra.user_opt_out", true);
                     } else if (((Boolean)ConfigFlags.store().get(AdsFlag.OPEN_INTENT_CONFIGURE))) {
                         adsruntime.AdsRuntime.intents();
@@ -153,12 +152,12 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
      * Opens the ad overlay, either through the launcher intent data or by starting AdActivity.
      */
     public static final void openOverlay(Context context, AdOverlayInfoParcel overlayInfo, boolean shouldCallOnOverlayOpened) {
-        // Unless G is 4 and y is null, AdActivity is started with the overlay info. Otherwise the
-        // launcher path is used.
-        if (overlayInfo.G != 4 || overlayInfo.y != null) {
+        // Unless the type is 4 and there is no ad web view, AdActivity is started with the overlay
+        // info. Otherwise the launcher path is used.
+        if (overlayInfo.overlayType != 4 || overlayInfo.adWebView != null) {
             Intent intent = new Intent();
             intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", overlayInfo.I.z);
+            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", overlayInfo.versionInfo.useClientJar);
             intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
             // The same key string names both the bundle entry and the extra that holds the bundle.
             Bundle bundle = new Bundle(1);
@@ -166,24 +165,23 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
             // Starting an activity from a non-Activity context needs a new task.
             if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             adsruntime.AdsRuntime.intents();
             AdsIntents.startActivity(context, intent);
 
         } else {
-            if (overlayInfo.x != null) {
-                overlayInfo.x.onOverlayLaunch();
+            if (overlayInfo.overlayListener != null) {
+                overlayInfo.overlayListener.onOverlayLaunch();
             }
 
-            if (overlayInfo.Q != null) {
-                overlayInfo.Q.j0();
+            if (overlayInfo.overlayHook != null) {
+                overlayInfo.overlayHook.beforeLaunch();
             }
 
-            Activity contextOnClient = overlayInfo.z.h();
-            launcher.LaunchIntentInfo customOverlayParams = overlayInfo.w;
+            Activity contextOnClient = overlayInfo.clientActivity.getActivity();
+            launcher.LaunchIntentInfo customOverlayParams = overlayInfo.intentInfo;
             // The client activity is used only when the launch info asks for an activity and one
             // is available.
             Context context2 = context;
@@ -193,12 +191,12 @@ public class IntentLauncher implements filecache.FileCache, loading.ApiHolder, t
 
             adsruntime.AdsRuntime.launcher();
             launcher.LaunchResultListener launchCallback = null;
-            if (overlayInfo.w != null) {
-                launchCallback = overlayInfo.w.resultListener;
+            if (overlayInfo.intentInfo != null) {
+                launchCallback = overlayInfo.intentInfo.resultListener;
             }
 
-            // If w is null, launchOverlay logs a warning and returns false.
-            launchOverlay(context2, overlayInfo.w, overlayInfo.E, launchCallback);
+            // If intentInfo is null, launchOverlay logs a warning and returns false.
+            launchOverlay(context2, overlayInfo.intentInfo, overlayInfo.launchCallback, launchCallback);
         }
     }
 

@@ -43,8 +43,8 @@ import java.util.Objects;
 import app.colorlist.ActionClickListener;
 import app.colorlist.ActivityMenuListener;
 import app.colorlist.ColorListFragment;
-import app.colorlist.DispatchAction;
-import app.colorlist.DispatchTask;
+import app.colorlist.InterstitialContentCallback;
+import app.colorlist.InterstitialLoadCallback;
 import app.colorlist.ItemClickListener;
 import app.colorlist.NoteHelper;
 import app.colorlist.PlaybackCompletionListener;
@@ -131,11 +131,11 @@ public final class ColorDetailActivity extends AppCompatActivity {
         AdRequest adRequest3 = new AdRequest.Builder().addExtras(extras3).build();
 
         InterstitialAd.load(this, getString(R.string.AdMob_ID_Interstitial), adRequest3,
-                new DispatchAction(0));
+                new InterstitialLoadCallback(0));
         // InterstitialAd.load reports back asynchronously. This field is static, so at this point
         // it can only hold an ad stored before this load finished.
         if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new DispatchTask(0));
+            interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(0));
         }
 
     //=================================================================================================================================================

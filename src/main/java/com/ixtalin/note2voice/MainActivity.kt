@@ -17,8 +17,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import app.colorlist.ActionClickListener2
-import app.colorlist.DispatchAction
-import app.colorlist.DispatchTask
+import app.colorlist.InterstitialContentCallback
+import app.colorlist.InterstitialLoadCallback
 import app.colorlist.NoteHelper
 import app.colorlist.TabPagerAdapter
 import com.google.android.gms.ads.AdRequest
@@ -81,12 +81,12 @@ class MainActivity : AppCompatActivity() {
             this,
             resources.getString(R.string.mainpageAdId),
             adRequest,
-            DispatchAction(1)
+            InterstitialLoadCallback(1)
         )
         // interstitialAd stays null until something assigns it, so this callback step is skipped
         // while it is unset.
         interstitialAd?.setFullScreenContentCallback(
-            DispatchTask(1)
+            InterstitialContentCallback(1)
         )
 
         analytics = FirebaseAnalytics.getInstance(this)

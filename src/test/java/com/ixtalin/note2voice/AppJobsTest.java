@@ -362,7 +362,7 @@ public class AppJobsTest {
     @Test
     public void adsLoadWithoutFill() {
         MainActivity.setInterstitialAd(new com.google.android.gms.ads.interstitial.InterstitialAd() {
-            public void setFullScreenContentCallback(ads.FullScreenCallback callback) {
+            public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
             }
 
             public void show(Activity activity) {

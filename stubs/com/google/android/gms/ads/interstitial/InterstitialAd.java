@@ -7,20 +7,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adloading.AdLoadCallback;
-import ads.FullScreenCallback;
-import ads.LoadError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onLoadFailed(new LoadError(ERROR_CODE_NO_FILL, "No ad to show for " + adUnitId)));
+                callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show for " + adUnitId)));
     }
 
-    public abstract void setFullScreenContentCallback(FullScreenCallback callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import ads.LoadError;
 import ads.client.AdRequestParcel;
 import ads.client.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import loading.LoadCallback;
 
 public final class BannerAdLoader {
@@ -17,6 +17,6 @@ public final class BannerAdLoader {
     }
 
     public void load(LoadCallback callback) {
-        callback.onLoadFailed(new LoadError(3, "No " + adSize + " ad to show"));
+        callback.onLoadFailed(new LoadAdError(3, "No " + adSize + " ad to show"));
     }
 }

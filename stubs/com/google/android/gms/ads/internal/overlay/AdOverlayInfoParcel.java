@@ -17,45 +17,45 @@ public final class AdOverlayInfoParcel implements Parcelable {
 
     /** Told before the launcher opens the overlay. */
     public interface OverlayHook {
-        void j0();
+        void beforeLaunch();
     }
 
     /** Gives the activity of the ad's client, if it has one. */
     public interface ClientActivity {
-        Activity h();
+        Activity getActivity();
     }
 
     /** The client's version: whether the client jar renders the overlay. */
     public static final class VersionInfo {
-        public final boolean z;
+        public final boolean useClientJar;
 
         public VersionInfo(boolean useClientJar) {
-            this.z = useClientJar;
+            this.useClientJar = useClientJar;
         }
     }
 
     /** The overlay type: 4 opens through the launcher when there is no ad web view. */
-    public final int G;
+    public final int overlayType;
     /** The ad's web view, if any. */
-    public final Object y;
-    public final VersionInfo I;
-    public final OverlayListener x;
-    public final OverlayHook Q;
-    public final ClientActivity z;
-    public final LaunchIntentInfo w;
-    public final LaunchCallback E;
+    public final Object adWebView;
+    public final VersionInfo versionInfo;
+    public final OverlayListener overlayListener;
+    public final OverlayHook overlayHook;
+    public final ClientActivity clientActivity;
+    public final LaunchIntentInfo intentInfo;
+    public final LaunchCallback launchCallback;
 
     public AdOverlayInfoParcel(int type, Object adWebView, VersionInfo versionInfo, OverlayListener listener,
                                OverlayHook hook, ClientActivity clientActivity, LaunchIntentInfo intentInfo,
                                LaunchCallback launchCallback) {
-        this.G = type;
-        this.y = adWebView;
-        this.I = versionInfo;
-        this.x = listener;
-        this.Q = hook;
-        this.z = clientActivity;
-        this.w = intentInfo;
-        this.E = launchCallback;
+        this.overlayType = type;
+        this.adWebView = adWebView;
+        this.versionInfo = versionInfo;
+        this.overlayListener = listener;
+        this.overlayHook = hook;
+        this.clientActivity = clientActivity;
+        this.intentInfo = intentInfo;
+        this.launchCallback = launchCallback;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AdOverlayInfoParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(G);
-        dest.writeInt(I.z ? 1 : 0);
+        dest.writeInt(overlayType);
+        dest.writeInt(versionInfo.useClientJar ? 1 : 0);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's show error.
-package adshow;
+package com.google.android.gms.ads;
 
-public final class ShowError {
+public final class AdError {
     public final String message;
 
-    public ShowError(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 }

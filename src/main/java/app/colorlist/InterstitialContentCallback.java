@@ -3,33 +3,33 @@ package app.colorlist;
 import com.ixtalin.note2voice.ColorDetailActivity;
 import com.ixtalin.note2voice.MainActivity;
 
-import ads.FullScreenCallback;
-import adshow.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback that clears the stored interstitial once it is dismissed. Target 0 means
  * ColorDetailActivity and any other value means MainActivity.
  */
-public final class DispatchTask extends FullScreenCallback {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final int target;
 
-    public DispatchTask(int target) {
+    public InterstitialContentCallback(int target) {
         this.target = target;
     }
 
     /**
      * Shown and failed-show events leave the stored ad untouched.
      */
-    @Override // FullScreenCallback
-    public final void onShown() {
+    @Override // FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
     }
 
-    @Override // FullScreenCallback
-    public final void onShowFailed(ShowError showError) {
+    @Override // FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    @Override // FullScreenCallback
-    public final void onDismissed() {
+    @Override // FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         switch (this.target) {
             case 0:
                 ColorDetailActivity.setInterstitialAd(null);
