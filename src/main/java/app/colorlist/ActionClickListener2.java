@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.ixtalin.note2voice.MainActivity;
 import com.ixtalin.note2voice.ManageTitleTextActivity;
+import com.ixtalin.note2voice.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The sound preference defaults to true, so the click sound plays until it is
                 // switched off.
                 if (prefs.getBoolean("pref_pref_sound2", true)) {
-                    MediaPlayer mp = MediaPlayer.create(ctx.getApplicationContext(), 2131886086);
+                    MediaPlayer mp = MediaPlayer.create(ctx.getApplicationContext(), R.raw.click);
                     mp.start();
                     mp.setOnCompletionListener(new PlaybackCompletionListener(4));
                 }

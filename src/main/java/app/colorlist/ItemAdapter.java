@@ -73,10 +73,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             // index equals "n", and the other resource otherwise. An empty flag list leaves the
             // icon as last set, which on a recycled holder may belong to another item.
             if (Intrinsics.areEqual(bindingCategoryCard, "All")) {
-                int circleResource = 2131230894;
+                int circleResource = R.drawable.ic_circle_off;
                 if (MainActivity.allFlags.size() > 0) {
                     if (!Intrinsics.areEqual(MainActivity.allFlags.get(viewHolder.getAdapterPosition()), "n")) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -85,9 +85,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 titleOptionsPreferences = SearchResultsActivity.searchResults;
                 if (SearchResultsActivity.searchFlags.size() > 0) {
                     boolean markedN = Intrinsics.areEqual(SearchResultsActivity.searchFlags.get(viewHolder.getAdapterPosition()), "n");
-                    int circleResource = 2131230894;
+                    int circleResource = R.drawable.ic_circle_off;
                     if (!markedN) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -108,9 +108,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(bindingCategoryCard, "Bookmarks")) {
                 titleOptionsPreferences = MainActivity.bookmarkItems;
                 if (MainActivity.spareItems.size() > 0) {
-                    int circleResource = 2131230894;
+                    int circleResource = R.drawable.ic_circle_off;
                     if (!Intrinsics.areEqual(MainActivity.spareItems.get(viewHolder.getAdapterPosition()), "n")) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -118,9 +118,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(bindingCategoryCard, "Yellow")) {
                 titleOptionsPreferences = MainActivity.yellowItems;
                 if (MainActivity.yellowFlags.size() > 0) {
-                    int circleResource = 2131230894;
+                    int circleResource = R.drawable.ic_circle_off;
                     if (!Intrinsics.areEqual(MainActivity.yellowFlags.get(viewHolder.getAdapterPosition()), "n")) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -128,9 +128,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(bindingCategoryCard, "Red")) {
                 titleOptionsPreferences = MainActivity.redItems;
                 if (MainActivity.redFlags.size() > 0) {
-                    int circleResource = 2131230894;
+                    int circleResource = R.drawable.ic_circle_off;
                     if (!Intrinsics.areEqual(MainActivity.redFlags.get(viewHolder.getAdapterPosition()), "n")) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -138,9 +138,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(bindingCategoryCard, "Blue")) {
                 titleOptionsPreferences = MainActivity.blueItems;
                 if (MainActivity.blueFlags.size() > 0) {
-                    int circleResource = 2131230894;
+                    int circleResource = R.drawable.ic_circle_off;
                     if (!Intrinsics.areEqual(MainActivity.blueFlags.get(viewHolder.getAdapterPosition()), "n")) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -148,9 +148,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             if (Intrinsics.areEqual(bindingCategoryCard, "Green")) {
                 titleOptionsPreferences = MainActivity.greenItems;
                 if (MainActivity.greenFlags.size() > 0) {
-                    int circleResource = 2131230894;
+                    int circleResource = R.drawable.ic_circle_off;
                     if (!Intrinsics.areEqual(MainActivity.greenFlags.get(viewHolder.getAdapterPosition()), "n")) {
-                        circleResource = 2131230895;
+                        circleResource = R.drawable.ic_edit_circle_on;
                     }
                     viewHolder.getCircleImage().setImageResource(circleResource);
                 }
@@ -163,8 +163,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         Object entry = titleOptionsPreferences.get(viewHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(entry, "list[holder.adapterPosition]");
         (((String) entry).endsWith("n") ? viewHolder.getStarredImage() : viewHolder.getStarredImage())
-                .setImageResource(((String) entry).endsWith("n") ? 2131230925
-                        : 2131230924);
+                .setImageResource(((String) entry).endsWith("n") ? R.drawable.ic_star_off
+                        : R.drawable.ic_star_on);
         // Both listeners are recreated on every bind so they carry this row's list and category.
         // ConsentClickListener kind 2 takes its default branch and opens the colour detail.
         viewHolder.getStarredImage().setOnClickListener(
@@ -180,7 +180,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         // The row is inflated without attaching it, because the RecyclerView attaches it itself.
         // It then gets the theme background resolved in the constructor.
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558469, recyclerView, false);
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_color_list, recyclerView, false);
         view.setBackgroundResource(this.theme);
         return new NoteViewHolder(view);
     }

@@ -24,7 +24,7 @@ public final class ThemedEditFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131558459, container, false);
+        View view = inflater.inflate(R.layout.fragment_manage_title_text, container, false);
 
         EditText editText1 = view.findViewById(R.id.edit_title);
         EditText editText2 = view.findViewById(R.id.edit_category);
@@ -55,57 +55,57 @@ public final class ThemedEditFragment extends Fragment {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx0);
-            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099703));
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, R.color.picker_yellow));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx1);
-            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099720));
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, R.color.field_yellow));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx2);
-            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099720));
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, R.color.field_yellow));
         }
         if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "red")) {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx0);
-            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099702));
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, R.color.picker_red));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx1);
-            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099717));
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, R.color.field_red));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx2);
-            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099717));
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, R.color.field_red));
         }
         if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "blue")) {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx0);
-            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099700));
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, R.color.picker_blue));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx1);
-            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099712));
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, R.color.field_blue));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx2);
-            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099712));
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, R.color.field_blue));
         }
         if (Intrinsics.areEqual(ManageTitleTextActivity.getCurrentColor(), "green")) {
             Context activity0 = getActivity();
             Context ctx0 = activity0 != null ? activity0.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx0);
-            view.setBackgroundColor(ContextCompat.getColor(ctx0, 2131099701));
+            view.setBackgroundColor(ContextCompat.getColor(ctx0, R.color.picker_green));
             Context activity1 = getActivity();
             Context ctx1 = activity1 != null ? activity1.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx1);
-            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, 2131099713));
+            editText1.setBackgroundColor(ContextCompat.getColor(ctx1, R.color.field_green));
             Context activity2 = getActivity();
             Context ctx2 = activity2 != null ? activity2.getApplicationContext() : null;
             Intrinsics.checkNotNull(ctx2);
-            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, 2131099713));
+            editText2.setBackgroundColor(ContextCompat.getColor(ctx2, R.color.field_green));
         }
         return view;
     }

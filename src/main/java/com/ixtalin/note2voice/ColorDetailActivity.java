@@ -929,11 +929,11 @@ public final class ColorDetailActivity extends AppCompatActivity {
             if (instance.isSpeaking()) {
                 ImageView soundStopButton = currentActivity.soundStopButton;
                 if (soundStopButton != null) {
-                    soundStopButton.setImageResource(2131230927);
+                    soundStopButton.setImageResource(R.drawable.ic_stop_idle);
                 }
                 ImageView soundPlayButton = currentActivity.soundPlayButton;
                 if (soundPlayButton != null) {
-                    soundPlayButton.setImageResource(2131230918);
+                    soundPlayButton.setImageResource(R.drawable.ic_play_idle);
                 }
                 holder[0].stop();
                 // Every fourth stop shows the interstitial ad
@@ -955,9 +955,9 @@ public final class ColorDetailActivity extends AppCompatActivity {
     //================================================ Remix radio button ================================================
     public static void onRemixClicked(ColorDetailActivity currentActivity, Bundle remixShareBundle) {
         RadioButton remixButton = currentActivity.firstRadioButton;
-        remixButton.setTextColor(ContextCompat.getColor(currentActivity.getBaseContext(), 2131099710));
+        remixButton.setTextColor(ContextCompat.getColor(currentActivity.getBaseContext(), R.color.remix_text));
         RadioButton shareButton = currentActivity.secondRadioButton;
-        shareButton.setTextColor(ContextCompat.getColor(currentActivity.getBaseContext(), 2131099783));
+        shareButton.setTextColor(ContextCompat.getColor(currentActivity.getBaseContext(), R.color.share_text));
         // Choosing remix clears the flag set by markShareInProgress.
         currentActivity.shareInProgress = false;
         remixShareBundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Share text");
@@ -975,7 +975,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
         currentActivity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, editBundle);
         ImageView editButton = currentActivity.editButton;
         if (editButton != null) {
-            editButton.setImageResource(2131230916);
+            editButton.setImageResource(R.drawable.ic_edit_pressed);
         }
         Intent intent = new Intent(currentActivity, ManageTitleTextActivity.class);
         // The starred extra is forwarded unchanged, and EditTitleText true opens
@@ -986,7 +986,7 @@ public final class ColorDetailActivity extends AppCompatActivity {
         // The click sound depends on "pref_pref_sound2", which defaults to on. The activity starts
         // whether or not the sound plays.
         if (PreferenceManager.getDefaultSharedPreferences(currentActivity.getBaseContext()).getBoolean("pref_pref_sound2", true)) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(currentActivity.getApplicationContext(), 2131886086);
+            MediaPlayer mediaPlayer = MediaPlayer.create(currentActivity.getApplicationContext(), R.raw.click);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(2));
         }

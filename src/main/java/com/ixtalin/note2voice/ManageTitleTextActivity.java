@@ -71,42 +71,42 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
       if (activity.getIntent().getBooleanExtra("com.IxtaLin.Note2Voice.EditTitleText", true)) {
          NoteHelper note = ColorListFragment.Companion;
          if (Intrinsics.areEqual(note.getTitle(), "yellow")) {
-            selectedColor[0] = 2131099703;
+            selectedColor[0] = R.color.picker_yellow;
          }
 
          if (Intrinsics.areEqual(note.getTitle(), "red")) {
-            selectedColor[0] = 2131099702;
+            selectedColor[0] = R.color.picker_red;
          }
 
          if (Intrinsics.areEqual(note.getTitle(), "blue")) {
-            selectedColor[0] = 2131099700;
+            selectedColor[0] = R.color.picker_blue;
          }
 
          if (Intrinsics.areEqual(note.getTitle(), "green")) {
-            selectedColor[0] = 2131099701;
+            selectedColor[0] = R.color.picker_green;
          }
 
          defaultColorPending = true;
       } else {
          if (defaultColorPending) {
-            selectedColor[0] = 2131099703;
+            selectedColor[0] = R.color.picker_yellow;
             currentColor = "yellow";
             selectedColorName = "yellow";
          } else {
             if (Intrinsics.areEqual(selectedColorName, "yellow")) {
-               selectedColor[0] = 2131099703;
+               selectedColor[0] = R.color.picker_yellow;
             }
 
             if (Intrinsics.areEqual(selectedColorName, "red")) {
-               selectedColor[0] = 2131099702;
+               selectedColor[0] = R.color.picker_red;
             }
 
             if (Intrinsics.areEqual(selectedColorName, "blue")) {
-               selectedColor[0] = 2131099700;
+               selectedColor[0] = R.color.picker_blue;
             }
 
             if (Intrinsics.areEqual(selectedColorName, "green")) {
-               selectedColor[0] = 2131099701;
+               selectedColor[0] = R.color.picker_green;
             }
          }
 
@@ -136,83 +136,83 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       if (confirmed) {
          if (Intrinsics.areEqual(Integer.toHexString(color), "ffe6e600")) {
-            cardCircle.setImageResource(2131099703);
-            selectedColor[0] = 2131099703;
+            cardCircle.setImageResource(R.color.picker_yellow);
+            selectedColor[0] = R.color.picker_yellow;
             ColorListFragment.Companion.applyFilter("yellow");
             selectedColorName = "yellow";
             currentColor = "yellow";
-            View background = activity.findViewById(2131362007);
+            View background = activity.findViewById(R.id.manage_title_text_page);
             Context context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            background.setBackgroundColor(ContextCompat.getColor(context, 2131099703));
-            View titleEdit = (EditText)activity.findViewById(2131361978);
+            background.setBackgroundColor(ContextCompat.getColor(context, R.color.picker_yellow));
+            View titleEdit = (EditText)activity.findViewById(R.id.edit_title);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            titleEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099720));
-            View textEdit = (EditText)activity.findViewById(2131361976);
+            titleEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_yellow));
+            View textEdit = (EditText)activity.findViewById(R.id.edit_category);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            textEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099720));
+            textEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_yellow));
          }
 
          if (Intrinsics.areEqual(Integer.toHexString(color), "ffe67070")) {
-            cardCircle.setImageResource(2131099702);
-            selectedColor[0] = 2131099702;
+            cardCircle.setImageResource(R.color.picker_red);
+            selectedColor[0] = R.color.picker_red;
             ColorListFragment.Companion.applyFilter("red");
             selectedColorName = "red";
             currentColor = "red";
-            View background = activity.findViewById(2131362007);
+            View background = activity.findViewById(R.id.manage_title_text_page);
             Context context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            background.setBackgroundColor(ContextCompat.getColor(context, 2131099702));
-            View titleEdit = (EditText)activity.findViewById(2131361978);
+            background.setBackgroundColor(ContextCompat.getColor(context, R.color.picker_red));
+            View titleEdit = (EditText)activity.findViewById(R.id.edit_title);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            titleEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099717));
-            View textEdit = (EditText)activity.findViewById(2131361976);
+            titleEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_red));
+            View textEdit = (EditText)activity.findViewById(R.id.edit_category);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            textEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099717));
+            textEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_red));
          }
 
          if (Intrinsics.areEqual(Integer.toHexString(color), "ff5b8ade")) {
-            cardCircle.setImageResource(2131099700);
-            selectedColor[0] = 2131099700;
+            cardCircle.setImageResource(R.color.picker_blue);
+            selectedColor[0] = R.color.picker_blue;
             ColorListFragment.Companion.applyFilter("blue");
             selectedColorName = "blue";
             currentColor = "blue";
-            View background = activity.findViewById(2131362007);
+            View background = activity.findViewById(R.id.manage_title_text_page);
             Context context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            background.setBackgroundColor(ContextCompat.getColor(context, 2131099700));
-            View titleEdit = (EditText)activity.findViewById(2131361978);
+            background.setBackgroundColor(ContextCompat.getColor(context, R.color.picker_blue));
+            View titleEdit = (EditText)activity.findViewById(R.id.edit_title);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            titleEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099712));
-            View textEdit = (EditText)activity.findViewById(2131361976);
+            titleEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_blue));
+            View textEdit = (EditText)activity.findViewById(R.id.edit_category);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            textEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099712));
+            textEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_blue));
          }
 
          if (Intrinsics.areEqual(Integer.toHexString(color), "ff8ddc8d")) {
-            cardCircle.setImageResource(2131099701);
-            selectedColor[0] = 2131099701;
+            cardCircle.setImageResource(R.color.picker_green);
+            selectedColor[0] = R.color.picker_green;
             ColorListFragment.Companion.applyFilter("green");
             selectedColorName = "green";
             currentColor = "green";
-            View background = activity.findViewById(2131362007);
+            View background = activity.findViewById(R.id.manage_title_text_page);
             Context context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            background.setBackgroundColor(ContextCompat.getColor(context, 2131099701));
-            View titleEdit = (EditText)activity.findViewById(2131361978);
+            background.setBackgroundColor(ContextCompat.getColor(context, R.color.picker_green));
+            View titleEdit = (EditText)activity.findViewById(R.id.edit_title);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            titleEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099713));
-            View textEdit = (EditText)activity.findViewById(2131361976);
+            titleEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_green));
+            View textEdit = (EditText)activity.findViewById(R.id.edit_category);
             context = activity.getApplicationContext();
             Intrinsics.checkNotNull(context);
-            textEdit.setBackgroundColor(ContextCompat.getColor(context, 2131099713));
+            textEdit.setBackgroundColor(ContextCompat.getColor(context, R.color.field_green));
          }
       }
 
@@ -226,15 +226,15 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       saveDone = true;
       Intent mainIntent = new Intent((Context)activity, MainActivity.class);
-      EditText titleEdit = (EditText)activity.findViewById(2131361978);
-      EditText textEdit = (EditText)activity.findViewById(2131361976);
+      EditText titleEdit = (EditText)activity.findViewById(R.id.edit_title);
+      EditText textEdit = (EditText)activity.findViewById(R.id.edit_category);
       String title = titleEdit.getText().toString();
       String text = textEdit.getText().toString();
       // Non-short-circuit or: both fields are compared, and either one being empty blocks the
       // save.
       if (!(Intrinsics.areEqual(title, "") | Intrinsics.areEqual(text, ""))) {
          if (preferences.getBoolean("pref_pref_sound3", true)) {
-            MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), 2131886083);
+            MediaPlayer player = MediaPlayer.create(activity.getApplicationContext(), R.raw.save_note);
             player.start();
             player.setOnCompletionListener(new PlaybackCompletionListener(5));
          }
@@ -287,8 +287,8 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
          FirebaseAnalytics firebaseAnalytics = activity.analytics;
          Intrinsics.checkNotNull(firebaseAnalytics);
          firebaseAnalytics.logEvent("select_item", eventBundle);
-         titleEdit = (EditText)activity.findViewById(2131361978);
-         textEdit = (EditText)activity.findViewById(2131361976);
+         titleEdit = (EditText)activity.findViewById(R.id.edit_title);
+         textEdit = (EditText)activity.findViewById(R.id.edit_category);
          title = titleEdit.getText().toString();
          text = textEdit.getText().toString();
          String color = currentColor;
@@ -455,7 +455,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131558430);
+      this.setContentView(R.layout.activity_manage_title_text);
       AdView adView = (AdView)this.findViewById(R.id.new_edit_note_adView);
       Bundle adExtras = new Bundle();
       // Ads are requested with "G" as the maximum content rating.
@@ -482,7 +482,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
             ActionBar actionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            Drawable upIndicator = ContextCompat.getDrawable(this, 2131230886);
+            Drawable upIndicator = ContextCompat.getDrawable(this, R.drawable.ic_baseline_arrow_back_24);
             ActionBar supportActionBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.setHomeAsUpIndicator(upIndicator);
@@ -492,7 +492,7 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
 
       if (this.getIntent().getBooleanExtra("com.IxtaLin.Note2Voice.EditTitleText", true)) {
          // Only edit mode changes the title; new mode keeps the default one.
-         this.setTitle(2131951692);
+         this.setTitle(R.string.edit_note_title);
       }
 
       ViewPager pager = (ViewPager)this.findViewById(R.id.new_edit_note_viewpager);
@@ -517,27 +517,27 @@ public final class ManageTitleTextActivity extends AppCompatActivity {
       if (this.getIntent().getBooleanExtra("com.IxtaLin.Note2Voice.EditTitleText", true)) {
          NoteHelper note = ColorListFragment.Companion;
          if (note.getTitle() == null || Intrinsics.areEqual(note.getTitle(), "yellow")) {
-            cardCircle.setImageResource(2131099703);
+            cardCircle.setImageResource(R.color.picker_yellow);
             currentColor = "yellow";
          }
 
          if (Intrinsics.areEqual(note.getTitle(), "red")) {
-            cardCircle.setImageResource(2131099702);
+            cardCircle.setImageResource(R.color.picker_red);
             currentColor = "red";
          }
 
          if (Intrinsics.areEqual(note.getTitle(), "blue")) {
-            cardCircle.setImageResource(2131099700);
+            cardCircle.setImageResource(R.color.picker_blue);
             currentColor = "blue";
          }
 
          if (Intrinsics.areEqual(note.getTitle(), "green")) {
-            cardCircle.setImageResource(2131099701);
+            cardCircle.setImageResource(R.color.picker_green);
             currentColor = "green";
          }
       } else {
          // New entries start yellow.
-         cardCircle.setImageResource(2131099703);
+         cardCircle.setImageResource(R.color.picker_yellow);
          selectedColorName = "yellow";
          currentColor = "yellow";
       }

@@ -22,7 +22,7 @@ public final class NoveltiesActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558431);
+        setContentView(R.layout.activity_novelties);
         View acceptButton = (AppCompatButton) findViewById(R.id.initial_dialog_accept_button);
         View declineButton = (AppCompatButton) findViewById(R.id.initial_dialog_decline_button);
         Intrinsics.checkNotNullExpressionValue(acceptButton, "initialDialogAcceptButton");
