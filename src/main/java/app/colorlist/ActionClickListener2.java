@@ -22,9 +22,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener2(int i3, Object obj) {
-        this.kind = i3;
-        this.target = obj;
+    public ActionClickListener2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

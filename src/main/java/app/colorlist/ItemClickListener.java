@@ -8,39 +8,39 @@ import com.ixtalin.note2voice.ColorDetailActivity;
 import com.ixtalin.note2voice.ManageTitleTextActivity;
 
 /**
- * The types expected in _none and color depend on Bit. With 0 they are a String and a
+ * The types expected in first and second depend on kind. With 0 they are a String and a
  * ColorDetailActivity, with 1 a ManageTitleTextActivity and SharedPreferences, and otherwise a
  * ManageTitleTextActivity and an ImageView. A mismatch throws ClassCastException on click.
  */
 public final class ItemClickListener implements View.OnClickListener {
   
-    public final int Bit;
+    public final int kind;
     
-    public final Object _none;
+    public final Object first;
     
-    public final Object color;
+    public final Object second;
     
     @Override
-    public void onClick(View vocal) {
-      switch(Bit) {
+    public void onClick(View v) {
+      switch(kind) {
         case 0:
-          ColorDetailActivity.onEditClicked((String)_none, (ColorDetailActivity)color);
+          ColorDetailActivity.onEditClicked((String)first, (ColorDetailActivity)second);
           break;
         case 1:
-          ManageTitleTextActivity.saveTitleText((ManageTitleTextActivity)_none, (SharedPreferences)color);
+          ManageTitleTextActivity.saveTitleText((ManageTitleTextActivity)first, (SharedPreferences)second);
           break;
         default:
-          ManageTitleTextActivity.showColorPicker((ManageTitleTextActivity)_none, (ImageView)color);
+          ManageTitleTextActivity.showColorPicker((ManageTitleTextActivity)first, (ImageView)second);
           break;
       }
     }
     
     /**
-     * The first argument goes to _none and the third to color.
+     * The first argument goes to first and the third to second.
      */
-    public ItemClickListener(Object i, int _d, Object _n) {
-      this.Bit = _d;
-      this._none = i;
-      this.color = _n;
+    public ItemClickListener(Object first, int kind, Object second) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
     }
   }

@@ -9,20 +9,20 @@ import java.util.ArrayList;
  * and passes them to ColorListFragment.toggleStar.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
-    public final ArrayList action;
-    public final ColorListFragment context;
-    public final NoteViewHolder position;
-    public final String title;
+    public final ArrayList items;
+    public final ColorListFragment fragment;
+    public final NoteViewHolder holder;
+    public final String category;
 
     public ItemClickListener2(ArrayList arrayList, NoteViewHolder noteViewHolder, String str, ColorListFragment colorListFragment) {
-        this.action = arrayList;
-        this.position = noteViewHolder;
-        this.title = str;
-        this.context = colorListFragment;
+        this.items = arrayList;
+        this.holder = noteViewHolder;
+        this.category = str;
+        this.fragment = colorListFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View button) {
-        ColorListFragment.toggleStar(this.action, this.position, this.title, this.context);
+        ColorListFragment.toggleStar(this.items, this.holder, this.category, this.fragment);
     }
 }

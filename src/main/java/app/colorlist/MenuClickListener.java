@@ -11,20 +11,20 @@ import com.google.android.material.navigation.NavigationView;
  * unchanged to MainActivity.onTabClicked.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final int label;
-    public final NavigationView status;
-    public final Bundle title;
+    public final int tab;
+    public final NavigationView navigationView;
+    public final Bundle savedInstanceState;
     public final MainActivity activity;
 
-    public MenuClickListener(int i5, NavigationView navigationView, Bundle bundle, MainActivity mainActivity) {
-        this.label = i5;
-        this.status = navigationView;
-        this.title = bundle;
+    public MenuClickListener(int tab, NavigationView navigationView, Bundle savedInstanceState, MainActivity mainActivity) {
+        this.tab = tab;
+        this.navigationView = navigationView;
+        this.savedInstanceState = savedInstanceState;
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View button) {
-        MainActivity.onTabClicked(this.label, this.status, this.title, this.activity);
+        MainActivity.onTabClicked(this.tab, this.navigationView, this.savedInstanceState, this.activity);
     }
 }
