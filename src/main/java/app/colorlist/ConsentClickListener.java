@@ -19,20 +19,20 @@ import java.util.ArrayList;
  */
 public final class ConsentClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object source;
-    public final Object status;
-    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
      * The three objects change meaning with kind. For 0 and 1 they are the analytics instance, a
      * preferences editor and the activity. Otherwise they are the category name, the row holder
      * and its list.
      */
-    public ConsentClickListener(Object dialog, Object object, Object v, int i) {
-        this.kind = i;
-        this.source = dialog;
-        this.status = object;
-        this.target = v;
+    public ConsentClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.view.View.OnClickListener
@@ -40,10 +40,9 @@ public final class ConsentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
             case 1:
-                FirebaseAnalytics analytics = (FirebaseAnalytics) this.source;
-                SharedPreferences.Editor prefs = (SharedPreferences.Editor) this.status;
-                NoveltiesActivity activity = (NoveltiesActivity) this.target;
-                int i = NoveltiesActivity.initialDialogState;
+                FirebaseAnalytics analytics = (FirebaseAnalytics) this.first;
+                SharedPreferences.Editor prefs = (SharedPreferences.Editor) this.second;
+                NoveltiesActivity activity = (NoveltiesActivity) this.third;
 
                 Intrinsics.checkNotNullParameter(analytics, "$mFirebaseAnalytics");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -76,8 +75,8 @@ public final class ConsentClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                ColorListFragment.openColorDetail((String) this.source, (NoteViewHolder) this.status,
-                        (ArrayList) this.target, button);
+                ColorListFragment.openColorDetail((String) this.first, (NoteViewHolder) this.second,
+                        (ArrayList) this.third, button);
                 break;
         }
     }

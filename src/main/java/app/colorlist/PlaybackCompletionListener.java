@@ -3,15 +3,15 @@ package app.colorlist;
 import android.media.MediaPlayer;
 
 /**
- * Every value of Bit takes the same path: the player is released on completion and must not be
+ * Every value of kind takes the same path: the player is released on completion and must not be
  * used afterwards.
  */
 public final class PlaybackCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
-    public final int Bit;
+    public final int kind;
     
     @Override
     public void onCompletion(MediaPlayer _mp) {
-      switch(Bit) {
+      switch(kind) {
         case 0:
           _mp.release();
           break;
@@ -33,7 +33,7 @@ public final class PlaybackCompletionListener implements android.media.MediaPlay
       }
     }
     
-    public PlaybackCompletionListener(int i) {
-      Bit = i;
+    public PlaybackCompletionListener(int kind) {
+      this.kind = kind;
     }
   }
