@@ -14,7 +14,8 @@ final class AppOpenAdTask extends AdCreationTask {
     final MobileAdsLoader owner;
 
     /**
-     * The constructor takes a OnAdLoadListenerStub but stores it as OnAdLoadListener, which requires OnAdLoadListenerStub to be assignable to OnAdLoadListener.
+     * The constructor takes an OnAdLoadListenerStub but stores it as the OnAdLoadListener that the
+     * stub implements.
      */
     AppOpenAdTask(MobileAdsLoader mobileAdsLoader, Context context, AdSize adSize, String adUnitId, OnAdLoadListenerStub listener) {
         this.context = context;
