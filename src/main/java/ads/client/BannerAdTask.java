@@ -3,8 +3,8 @@ package ads.client;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 import com.google.android.gms.internal.ads.OnAdLoadListener;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 
 /**
  * Builds a banner ad manager: a local context check, a remote creator call, or the loader's proxy.

@@ -2,8 +2,8 @@ package ads.client;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 import com.google.android.gms.internal.ads.OnAdLoadListener;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 
 /**
  * Starts the ad creation tasks. With a remote creator they go through the ads service, without

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.ads.AdapterStatusParcel;
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.ads.Codecs;
-import com.google.android.gms.internal.ads.AdapterStatusParcel;
 import com.google.android.gms.internal.ads.OnAdInspectorListener;
 import com.google.android.gms.internal.ads.OnAdLoadListener;
 

@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.AdapterStatusParcel;
-import com.google.android.gms.internal.ads.OnAdInspectorListenerStub;
-import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 import com.google.android.gms.internal.ads.OnAdInspectorListener;
+import com.google.android.gms.internal.ads.OnAdInspectorListenerStub;
 import com.google.android.gms.internal.ads.OnAdLoadListener;
+import com.google.android.gms.internal.ads.OnAdLoadListenerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
